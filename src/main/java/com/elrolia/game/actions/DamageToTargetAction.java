@@ -1,0 +1,24 @@
+package com.elrolia.game.actions;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.elrolia.game.actors.unit.UnitGroup;
+
+public class DamageToTargetAction extends Action {
+
+    private float power;
+    private AfterDamageAction afterDamageAction;
+
+    public DamageToTargetAction(float power, AfterDamageAction afterDamageAction, UnitGroup target) {
+        this.power = power;
+        this.afterDamageAction = afterDamageAction;
+        this.target = target;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        if (target != null && target instanceof UnitGroup && !((UnitGroup)target).isDead()){
+            ((UnitGroup) target).damage(power,afterDamageAction);
+        }
+        return true;
+    }
+}

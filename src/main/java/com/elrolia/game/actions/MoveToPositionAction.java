@@ -1,0 +1,45 @@
+package com.elrolia.game.actions;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.elrolia.game.actors.unit.UnitGroup;
+import com.elrolia.game.helpers.CollisionHelper;
+
+public class MoveToPositionAction extends Action {
+    Vector2 target;
+
+    float sinAngle;
+    float cosAngle;
+    float angle;
+
+    boolean isInitialized = false;
+
+    public MoveToPositionAction(Vector2 target) {
+        this.target = target;
+    }
+
+    @Override
+    public boolean act(float delta) {
+        if (!isInitialized) {
+            angle = (float) Math.atan2((target.y - (actor.getY() + actor.getHeight() / 2)),
+                    (target.x - (actor.getX() + actor.getWidth() / 2)));
+
+            cosAngle = (float) Math.cos(angle);
+            sinAngle = (float) Math.sin(angle);
+
+            ((UnitGroup) actor).setAngle(angle);
+
+            isInitialized = true;
+        }
+
+
+        ((UnitGroup) actor).moveActor(delta, cosAngle, sinAngle);
+
+        if (CollisionHelper.doesCollide(actor, target)) {
+            ((UnitGroup) actor).increaseRoadIndex();
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package com.elrolia.game.android;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.elrolia.game.android";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "releaseConfig";
+    public static final int VERSION_CODE = 3;
+    public static final String VERSION_NAME = "1.0.2";
+}

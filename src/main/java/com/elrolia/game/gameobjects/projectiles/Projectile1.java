@@ -1,0 +1,20 @@
+package com.elrolia.game.gameobjects.projectiles;
+
+import com.elrolia.common.Enums;
+import com.elrolia.game.helpers.AssetLoader;
+
+public class Projectile1 extends Projectile {
+
+    @Override
+    protected void setDefaultProperties() {
+        unitId = 1;
+        speed = 750;
+        damage = 10;
+        effect = Enums.Effect.NoEffect;
+        effectDuration = 0;
+        effectPower = 0;
+        animation = AssetLoader.projectile1Animation;
+        impactAnimation = AssetLoader.impact1Animation;
+        muzzle = new Muzzle1();
+    }
+}
