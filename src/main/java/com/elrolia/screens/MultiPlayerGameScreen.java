@@ -10,7 +10,11 @@ import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 import com.elrolia.GodClass;
 import com.elrolia.common.Enums;
@@ -24,6 +28,7 @@ import com.elrolia.game.actors.overlay.EmptyActor;
 import com.elrolia.game.actors.overlay.OpponentWindowButton;
 import com.elrolia.game.actors.overlay.OverlayActor;
 import com.elrolia.game.actors.overlay.OverlaySlotActor;
+import com.elrolia.game.actors.overlay.SkillWindow;
 import com.elrolia.game.actors.overlay.UnitButton;
 import com.elrolia.game.gameobjects.Map;
 import com.elrolia.game.helpers.AssetLoader;
@@ -104,6 +109,20 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
         overlayStage.addActor(unitButton);
 
         overlayStage.addActor(new OpponentWindowButton(screenWidth - 132, 196 + paddingBottom + leftPaddingText, gameManager));
+
+        // The skill button opens and closes the window of the player's skills
+        final SkillWindow skillWindow = new SkillWindow(screenWidth - 132, screenHeight / 2);
+        final ImageButton skillButton = new ImageButton(new TextureRegionDrawable(AssetLoader.skillButton), null, new TextureRegionDrawable(AssetLoader.skillButtonPressed));
+        skillButton.setBounds(screenWidth - 132, screenHeight / 2, 128, 128);
+        skillButton.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, Actor actor) {
+                GameObserver.soundUnitButtonPressed();
+                skillWindow.setVisible(skillButton.isChecked());
+            }
+        });
+        overlayStage.addActor(skillWindow);
+        overlayStage.addActor(skillButton);
         opponentPlayerStage.addActor(new EmptyActor(0, 0, screenWidth, screenHeight - paddingBottom, AssetLoader.enemyOverlayTexture));
 
         //MAP
@@ -307,7 +326,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
 
         return false;
     }
@@ -351,6 +370,10 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
     @Override
     public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
         return false;
+    }
+
+    @Override
+    public void pinchStop() {
     }
 
     public double[] getDebugVars() {

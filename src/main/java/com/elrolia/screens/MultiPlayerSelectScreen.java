@@ -29,6 +29,10 @@ public class MultiPlayerSelectScreen extends AbstractBaseScreen {
         anchorY = ((Actor) ((CompositeActor) mainStage.getActors().first()).getChildren().get(2)).getY()+(50)*Configuration.worldUnit;
 
         font = AssetLoader.white64;
+
+        conn = GodClass.actionResolver.getConnectionInstance(Enums.ConnectionType.Online);
+        GameObserver.networkManager.setConnectionManager(conn);
+        conn.quickGame(0);
     }
 
     @Override

@@ -6,7 +6,11 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.elrolia.GodClass;
 import com.elrolia.common.Enums;
 import com.elrolia.game.GameObserver;
@@ -19,6 +23,7 @@ import com.elrolia.game.actors.overlay.FastForwardButton;
 import com.elrolia.game.actors.overlay.OpponentWindowButton;
 import com.elrolia.game.actors.overlay.OverlayActor;
 import com.elrolia.game.actors.overlay.OverlaySlotActor;
+import com.elrolia.game.actors.overlay.SkillWindow;
 import com.elrolia.game.actors.overlay.UnitButton;
 import com.elrolia.game.bot.BotActorBase;
 import com.elrolia.game.gameobjects.Map;
@@ -94,6 +99,20 @@ public class SinglePlayerGameScreen extends AbstractBaseScreen {
         overlayStage.addActor(unitButton);
         overlayStage.addActor(new OpponentWindowButton(screenWidth-132, paddingBottom+196+4, gameManager));
         overlayStage.addActor(new FastForwardButton(screenWidth-132, screenHeight/2+132));
+
+        // The skill button opens and closes the window of the player's skills
+        final SkillWindow skillWindow = new SkillWindow(screenWidth-132, screenHeight/2);
+        final ImageButton skillButton = new ImageButton(new TextureRegionDrawable(AssetLoader.skillButton), null, new TextureRegionDrawable(AssetLoader.skillButtonPressed));
+        skillButton.setBounds(screenWidth-132, screenHeight/2, 128, 128);
+        skillButton.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, Actor actor) {
+                GameObserver.soundUnitButtonPressed();
+                skillWindow.setVisible(skillButton.isChecked());
+            }
+        });
+        overlayStage.addActor(skillWindow);
+        overlayStage.addActor(skillButton);
 
         // Making tactical map stand out more, covers the whole screen
         opponentPlayerStage.addActor(new EmptyActor(0, 0, screenWidth, screenHeight-paddingBottom, AssetLoader.enemyOverlayTexture));

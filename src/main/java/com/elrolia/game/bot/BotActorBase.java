@@ -35,6 +35,23 @@ public abstract class BotActorBase {
         }
     }
 
+    // Defaults for the bots that make no decisions (Debug, Unfair); the others override them
+    public boolean applyDecision(BotDecision botDecision) {
+        return false;
+    }
+
+    protected BotDecision getDecision() {
+        return null;
+    }
+
+    public void UpdateBotBehavior() {
+        if (isStateUpdated) refreshBotDecisions();
+    }
+
+    public void refreshBotDecisions() {
+        isStateUpdated = false;
+    }
+
     public abstract void act(float deltaTime);
 
     public abstract void initializeBot();

@@ -67,7 +67,7 @@ public class AssetLoader {
     public static TextureRegion towerBase1, towerBase2, towerBase3;
 
     // Units - animation and overlay texture region.
-    public static Animation unit1AnimationMove, unit2AnimationMove, unit3AnimationMove, unit4AnimationMove, unit5AnimationMove, unit6AnimationMove, unit7AnimationMove, unit8AnimationMove, unit9AnimationMove, unit10AnimationMove, unit11AnimationMove;
+    public static Animation<TextureRegion> unit1AnimationMove, unit2AnimationMove, unit3AnimationMove, unit4AnimationMove, unit5AnimationMove, unit6AnimationMove, unit7AnimationMove, unit8AnimationMove, unit9AnimationMove, unit10AnimationMove, unit11AnimationMove;
     public static TextureRegion unit1Overlay, unit2Overlay, unit3Overlay, unit4Overlay, unit5Overlay, unit6Overlay, unit7Overlay, unit8Overlay, unit9Overlay, unit10Overlay, unit11Overlay;
     public static TextureRegion unit1OverlayDisabled, unit2OverlayDisabled, unit3OverlayDisabled, unit4OverlayDisabled, unit5OverlayDisabled, unit6OverlayDisabled, unit7OverlayDisabled, unit8OverlayDisabled, unit9OverlayDisabled, unit10OverlayDisabled, unit11OverlayDisabled;
 
@@ -81,7 +81,7 @@ public class AssetLoader {
     public static TextureRegion rechargeBarYellow;
 
     // Projectiles
-    public static Animation projectile1Animation, projectile2Animation, projectile3Animation, projectile4Animation, projectile5Animation;
+    public static Animation<TextureRegion> projectile1Animation, projectile2Animation, projectile3Animation, projectile4Animation, projectile5Animation;
 
     // Health bar.
     public static TextureRegion healthBarGreen, healthBarRed, healthBarFrame;
@@ -90,11 +90,11 @@ public class AssetLoader {
     public static Texture emptyAreaShow, emptyAreaHovered;
 
     // Effects
-    public static Animation impact1Animation, impact2Animation;
-    public static Animation muzzle1Animation, muzzle2Animation;
-    public static Animation fireEffectAnimation;
+    public static Animation<TextureRegion> impact1Animation, impact2Animation;
+    public static Animation<TextureRegion> muzzle1Animation, muzzle2Animation;
+    public static Animation<TextureRegion> fireEffectAnimation;
     public static TextureRegion fireEffect1, fireEffect2, fireEffect3;
-    public static Animation towerExplosionAnimation;
+    public static Animation<TextureRegion> towerExplosionAnimation;
 
     // Skill effect.
     public static ParticleEffect skill1Effect;
@@ -256,6 +256,9 @@ public class AssetLoader {
         animationFrames[4] = new TextureRegion(explosionAtlas.findRegion("turret_explode", 5));
         animationFrames[5] = new TextureRegion(explosionAtlas.findRegion("turret_explode", 6));
         towerExplosionAnimation = new Animation(0.1f, animationFrames);
+
+        // Skill effect.
+        skill1Effect = assets.get("effects/skill1.p", ParticleEffect.class);
 
         // Impact 1;
         regions.add(impactAtlas.findRegion("impact11"));
@@ -799,6 +802,7 @@ public class AssetLoader {
         assets.load("effects/fireEffect2.png", Texture.class);
         assets.load("effects/fireEffect3.png", Texture.class);
         assets.load("effects/explosions/towerExplosion.txt", TextureAtlas.class);
+        assets.load("effects/skill1.p", ParticleEffect.class);
 
         // Health bar.
         assets.load("actors/healthBar/healthBarGreen.png", Texture.class);

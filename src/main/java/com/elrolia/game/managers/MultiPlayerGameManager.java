@@ -463,7 +463,7 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 				playerAddUnitMulti(false, command.unitObject, command.objectId);
 				break;
 			case UnitUpgrade:
-				playerUpgradeUnitLevelMulti(false);
+				playerUpgradeUnitLevelMulti(true);
 				break;
 			case TowerAdd:
 				playerAddTowerMulti(true, command.towerObject, command.areaGroupObject);

@@ -108,8 +108,9 @@ public class NetworkManager {
                     if (message.length > 28) {
                         for (int y = 0; y < (message.length / 28); y++) {
                             poStr = new String(message);
+                            founded = false;
                             for (Command poCommand2 : opponentPlayerCommands) {
-                                if (poCommand2.gameTime == NetworkMessageHelper.getByteToIntFAST(13, 20, message)) {
+                                if (poCommand2.gameTime == NetworkMessageHelper.getByteToIntFAST(y * 28 + 13, y * 28 + 20, message)) {
                                     founded = true;
                                 }
                             }
@@ -119,16 +120,16 @@ public class NetworkManager {
                                     historyLen = historyLen;
                                 else historyLen = 7;
                                 for (int k = 1; k <= historyLen; k++) {
-                                    if (opponentPlayerCommandsHistory.get((opponentPlayerCommandsHistory.size() - k)) == NetworkMessageHelper.getByteToIntFAST(13, 20, message)) {
+                                    if (opponentPlayerCommandsHistory.get((opponentPlayerCommandsHistory.size() - k)) == NetworkMessageHelper.getByteToIntFAST(y * 28 + 13, y * 28 + 20, message)) {
                                         founded = true;
                                     }
                                 }
 
                             }
                             if (!founded) {
-                                poCommand = checkAndCreateNewCommand(poStr.substring(y * 28, (y + 1) * 28 + 1));
+                                poCommand = checkAndCreateNewCommand(poStr.substring(y * 28, (y + 1) * 28));
                                 opponentPlayerCommands.offer(poCommand);
-                                opponentPlayerCommandsHistory.add(NetworkMessageHelper.getByteToIntFAST((y + 1) * 13, (y + 1) * 20, message));
+                                opponentPlayerCommandsHistory.add(NetworkMessageHelper.getByteToIntFAST(y * 28 + 13, y * 28 + 20, message));
                             }
 
                         }

@@ -37,7 +37,7 @@ public class PlayerManager {
      * @param playerTotalGames Matches
      */
     public void updatePlayerInfo(boolean isLocalPlayer, String playerDisplayName, String playerName, int playerGlobalScore, int playerTotalWin, int playerTotalGames){
-        GameObserver.getPlayer(isLocalPlayer).updatePlayerData(playerDisplayName,playerName,playerGlobalScore,playerTotalWin,playerTotalGames);
+        GameObserver.getPlayer(isLocalPlayer).updatePlayerData(playerDisplayName,playerName,playerGlobalScore,playerTotalGames - playerTotalWin,playerTotalWin);
     }
 
     public void playerEndMultiplayerGame(boolean win) {

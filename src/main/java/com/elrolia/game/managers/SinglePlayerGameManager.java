@@ -174,15 +174,30 @@ public class SinglePlayerGameManager
             break;
             case Unit6:
             {
-                tempUnit = GameObserver.unit9;
+                tempUnit = GameObserver.unit6;
             }
             break;
             case Unit7:
             {
-                tempUnit = GameObserver.unit10;
+                tempUnit = GameObserver.unit7;
             }
             break;
             case Unit8:
+            {
+                tempUnit = GameObserver.unit8;
+            }
+            break;
+            case Unit9:
+            {
+                tempUnit = GameObserver.unit9;
+            }
+            break;
+            case Unit10:
+            {
+                tempUnit = GameObserver.unit10;
+            }
+            break;
+            case Unit11:
             {
                 tempUnit = GameObserver.unit11;
             }

@@ -2,6 +2,7 @@ package com.elrolia.game.actors.projectile;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Pool;
@@ -17,7 +18,7 @@ public class ProjectileActor extends Group implements Pool.Poolable {
     private SuperAnimationHelper impactAnimation;
     boolean targetDead = false;
     UnitGroup target;
-    Animation animation;
+    Animation<TextureRegion> animation;
     DamageToTargetAction action;
     int targetId;
 

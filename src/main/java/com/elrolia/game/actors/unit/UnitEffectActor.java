@@ -2,14 +2,15 @@ package com.elrolia.game.actors.unit;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class UnitEffectActor extends Actor {
     private float stateTime;
 
-    private Animation effectAnimation;
+    private Animation<TextureRegion> effectAnimation;
 
-    public UnitEffectActor(float x, float y, Animation effectAnimation1) {
+    public UnitEffectActor(float x, float y, Animation<TextureRegion> effectAnimation1) {
         stateTime = 0;
         effectAnimation = effectAnimation1;
         setBounds(x, y, effectAnimation.getKeyFrame(0).getRegionWidth(), effectAnimation.getKeyFrame(0).getRegionHeight());

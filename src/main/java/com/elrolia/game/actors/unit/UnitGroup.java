@@ -2,6 +2,7 @@ package com.elrolia.game.actors.unit;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -25,12 +26,12 @@ import java.util.Iterator;
 
 public class UnitGroup extends Group implements Pool.Poolable{
 
-    private Animation animationMove;
+    private Animation<TextureRegion> animationMove;
     private float angle;
     public Unit unit;
 
     protected boolean isLocalPlayerUnit;    //If true, unit belongs to local player.
-    private Animation effectAnimation;
+    private Animation<TextureRegion> effectAnimation;
     protected HealthBarActor healthBarActor;
     protected float speed;
     protected int roadLenght;

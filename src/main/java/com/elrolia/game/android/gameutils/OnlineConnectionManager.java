@@ -76,7 +76,7 @@ public class OnlineConnectionManager extends ConnectionManager implements
 
     @Override
     public void sendMessage(byte[] message, boolean reliable) {
-        if (mOpponent.getStatus() == Participant.STATUS_JOINED) {
+        if (mOpponent.getStatus() != Participant.STATUS_JOINED) {
             return;
         }
         if (reliable)

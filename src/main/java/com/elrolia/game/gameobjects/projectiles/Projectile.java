@@ -8,8 +8,8 @@ import com.elrolia.common.Enums;
 public abstract class Projectile {
 
     protected Muzzle muzzle;
-    protected Animation animation;
-    protected Animation impactAnimation;
+    protected Animation<TextureRegion> animation;
+    protected Animation<TextureRegion> impactAnimation;
     protected float speed;
     protected int damage;
     protected Enums.Effect effect;
@@ -22,7 +22,7 @@ public abstract class Projectile {
         setDefaultProperties();
     }
 
-    public Animation getImpactAnimation() {
+    public Animation<TextureRegion> getImpactAnimation() {
         return impactAnimation;
     }
 
@@ -30,7 +30,7 @@ public abstract class Projectile {
         return speed;
     }
 
-    public Animation getAnimation() {
+    public Animation<TextureRegion> getAnimation() {
         return animation;
     }
 
@@ -80,7 +80,7 @@ public abstract class Projectile {
         return muzzle;
     }
 
-    public Animation getMuzzleFlashAnimation() {
+    public Animation<TextureRegion> getMuzzleFlashAnimation() {
         return muzzle.muzzleFlashAnimation;
     }
 }

@@ -102,7 +102,7 @@ public abstract class Tower {
         return bulletOriginY;
     }
 
-    public Animation getMuzzleFlashAnimation() {
+    public Animation<TextureRegion> getMuzzleFlashAnimation() {
         return projectile.getMuzzleFlashAnimation();
     }
 

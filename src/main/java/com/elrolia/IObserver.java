@@ -1,0 +1,5 @@
+package com.elrolia;
+
+public interface IObserver {
+    void update();
+}

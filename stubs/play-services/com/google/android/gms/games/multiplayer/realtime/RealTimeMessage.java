@@ -1,0 +1,21 @@
+// Stand-in for Google's RealTimeMessage: a plain in-memory stand-in holding a copy of the sent bytes.
+package com.google.android.gms.games.multiplayer.realtime;
+
+public class RealTimeMessage {
+
+    private final String senderParticipantId;
+    private final byte[] messageData;
+
+    RealTimeMessage(String senderParticipantId, byte[] messageData) {
+        this.senderParticipantId = senderParticipantId;
+        this.messageData = messageData;
+    }
+
+    public String getSenderParticipantId() {
+        return senderParticipantId;
+    }
+
+    public byte[] getMessageData() {
+        return messageData;
+    }
+}
