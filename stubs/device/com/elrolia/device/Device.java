@@ -13,7 +13,13 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elrolia.GodClass;
+import com.elrolia.common.Enums;
+import com.elrolia.game.GameObserver;
 import com.elrolia.game.android.AndroidLauncher;
+import com.elrolia.handlers.AchievementHandler;
+import com.elrolia.handlers.SoundHandler;
+import com.elrolia.handlers.StatisticHandler;
+import com.elrolia.utils.Configuration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,12 +52,32 @@ public class Device {
 
     /** Launches AndroidLauncher, creates the surface (the game's create() and resize) and draws the first frame. */
     public static Device start() {
+        freshProcess();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup());
         device.graphics.onSurfaceCreated(device.gl, null);
         device.graphics.onSurfaceChanged(device.gl, 1920, 1080);
         device.frame();
         return device;
+    }
+
+    /** Each start is a new process: the game's singletons and shared state begin afresh, as the JVM keeps them between tests. */
+    private static void freshProcess() {
+        try {
+            for (Class<?> c : new Class<?>[]{SoundHandler.class, StatisticHandler.class, AchievementHandler.class}) {
+                java.lang.reflect.Field f = c.getDeclaredField(Character.toLowerCase(c.getSimpleName().charAt(0)) + c.getSimpleName().substring(1));
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        GameObserver.gameManager = null;
+        GameObserver.networkManager = null;
+        GameObserver.activeLevel = 0;
+        GameObserver.initialize();
+        Configuration.reinitializeConfigurations();
+        Configuration.botStrength = Enums.BotStrength.Easy;
     }
 
     /** Runs the main looper's due work, waits a frame's time and draws one frame. */
