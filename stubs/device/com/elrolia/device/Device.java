@@ -43,6 +43,7 @@ public class Device {
     private final AndroidGraphics graphics;
     private final GL10 gl;
     private Screen shown;
+    private static boolean started;
 
     private Device(ActivityController<AndroidLauncher> controller) {
         this.controller = controller;
@@ -72,10 +73,14 @@ public class Device {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        GameObserver.gameManager = null;
-        GameObserver.networkManager = null;
-        GameObserver.activeLevel = 0;
-        GameObserver.initialize();
+        // GameObserver's units and towers take their textures when it first loads, which must come after the assets load
+        if (started) {
+            GameObserver.gameManager = null;
+            GameObserver.networkManager = null;
+            GameObserver.activeLevel = 0;
+            GameObserver.initialize();
+        }
+        started = true;
         Configuration.reinitializeConfigurations();
         Configuration.botStrength = Enums.BotStrength.Easy;
     }

@@ -26,6 +26,7 @@ public class ScreenSwitchActionsHandler {
 
     public static void multiPlayerSelectScreenSwitchHandler() {
         GameObserver.gameManager = GodClass.getMultiPlayerGameManager();
+        GameObserver.gameManager.reinitializeManager();
         screenTransition(new Runnable() {
             @Override
             public void run() {

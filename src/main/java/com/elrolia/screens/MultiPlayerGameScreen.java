@@ -71,6 +71,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
         overlayStage = new Stage(viewport, GodClass.spriteBatch);
         notificationStage = new Stage(viewport, GodClass.spriteBatch);
         gameManager.setStages(localPlayerStage, opponentPlayerStage);
+        gameManager.setNotifStage(notificationStage);
 
         /**
          * Creating positions
@@ -268,6 +269,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
     @Override
     public void dispose() {
         super.dispose();
+        gameManager.dispose();
         hudStage.dispose();
         localPlayerStage.dispose();
         opponentPlayerStage.dispose();
