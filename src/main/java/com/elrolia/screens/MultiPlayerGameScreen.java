@@ -10,11 +10,7 @@ import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 import com.elrolia.GodClass;
 import com.elrolia.common.Enums;
@@ -28,6 +24,7 @@ import com.elrolia.game.actors.overlay.EmptyActor;
 import com.elrolia.game.actors.overlay.OpponentWindowButton;
 import com.elrolia.game.actors.overlay.OverlayActor;
 import com.elrolia.game.actors.overlay.OverlaySlotActor;
+import com.elrolia.game.actors.overlay.SkillButton;
 import com.elrolia.game.actors.overlay.SkillWindow;
 import com.elrolia.game.actors.overlay.UnitButton;
 import com.elrolia.game.gameobjects.Map;
@@ -112,18 +109,9 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
         overlayStage.addActor(new OpponentWindowButton(screenWidth - 132, 196 + paddingBottom + leftPaddingText, gameManager));
 
         // The skill button opens and closes the window of the player's skills
-        final SkillWindow skillWindow = new SkillWindow(screenWidth - 132, screenHeight / 2);
-        final ImageButton skillButton = new ImageButton(new TextureRegionDrawable(AssetLoader.skillButton), null, new TextureRegionDrawable(AssetLoader.skillButtonPressed));
-        skillButton.setBounds(screenWidth - 132, screenHeight / 2, 128, 128);
-        skillButton.addListener(new ChangeListener() {
-            @Override
-            public void changed(ChangeEvent event, Actor actor) {
-                GameObserver.soundUnitButtonPressed();
-                skillWindow.setVisible(skillButton.isChecked());
-            }
-        });
+        SkillWindow skillWindow = new SkillWindow(screenWidth - 132, screenHeight / 2);
         overlayStage.addActor(skillWindow);
-        overlayStage.addActor(skillButton);
+        overlayStage.addActor(new SkillButton(screenWidth - 132, screenHeight / 2, skillWindow));
         opponentPlayerStage.addActor(new EmptyActor(0, 0, screenWidth, screenHeight - paddingBottom, AssetLoader.enemyOverlayTexture));
 
         //MAP

@@ -6,11 +6,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.maps.tiled.TiledMapRenderer;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.elrolia.GodClass;
 import com.elrolia.common.Enums;
 import com.elrolia.game.GameObserver;
@@ -23,6 +19,7 @@ import com.elrolia.game.actors.overlay.FastForwardButton;
 import com.elrolia.game.actors.overlay.OpponentWindowButton;
 import com.elrolia.game.actors.overlay.OverlayActor;
 import com.elrolia.game.actors.overlay.OverlaySlotActor;
+import com.elrolia.game.actors.overlay.SkillButton;
 import com.elrolia.game.actors.overlay.SkillWindow;
 import com.elrolia.game.actors.overlay.UnitButton;
 import com.elrolia.game.bot.BotActorBase;
@@ -101,18 +98,9 @@ public class SinglePlayerGameScreen extends AbstractBaseScreen {
         overlayStage.addActor(new FastForwardButton(screenWidth-132, screenHeight/2+132));
 
         // The skill button opens and closes the window of the player's skills
-        final SkillWindow skillWindow = new SkillWindow(screenWidth-132, screenHeight/2);
-        final ImageButton skillButton = new ImageButton(new TextureRegionDrawable(AssetLoader.skillButton), null, new TextureRegionDrawable(AssetLoader.skillButtonPressed));
-        skillButton.setBounds(screenWidth-132, screenHeight/2, 128, 128);
-        skillButton.addListener(new ChangeListener() {
-            @Override
-            public void changed(ChangeEvent event, Actor actor) {
-                GameObserver.soundUnitButtonPressed();
-                skillWindow.setVisible(skillButton.isChecked());
-            }
-        });
+        SkillWindow skillWindow = new SkillWindow(screenWidth-132, screenHeight/2);
         overlayStage.addActor(skillWindow);
-        overlayStage.addActor(skillButton);
+        overlayStage.addActor(new SkillButton(screenWidth-132, screenHeight/2, skillWindow));
 
         // Making tactical map stand out more, covers the whole screen
         opponentPlayerStage.addActor(new EmptyActor(0, 0, screenWidth, screenHeight-paddingBottom, AssetLoader.enemyOverlayTexture));
