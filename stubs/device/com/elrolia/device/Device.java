@@ -54,7 +54,8 @@ public class Device {
     /** Launches AndroidLauncher, creates the surface (the game's create() and resize) and draws the first frame. */
     public static Device start() {
         freshProcess();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // Music is long enough never to loop in a test: at each loop ShadowMediaPlayer schedules its next events twice, doubling them
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
         Device device = new Device(Robolectric.buildActivity(AndroidLauncher.class).setup());
         device.graphics.onSurfaceCreated(device.gl, null);
         device.graphics.onSurfaceChanged(device.gl, 1920, 1080);
