@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.elrolia.common.Enums;
-import com.elrolia.device.Device;
 import com.elrolia.game.GameObserver;
 import com.elrolia.game.actions.SwiftTowerSkillAction;
 import com.elrolia.game.actions.SwiftUnitsSkillAction;
@@ -28,14 +27,10 @@ import com.elrolia.game.actors.unit.UnitSelectionActor;
 import com.elrolia.game.actors.unit.UnitUpgradeSelectionActor;
 import com.elrolia.game.gameobjects.Player;
 import com.elrolia.game.helpers.AssetLoader;
-import com.elrolia.screens.AbstractBaseScreen;
 import com.elrolia.screens.LevelsScreen;
-import com.elrolia.screens.MainMenuScreen;
 import com.elrolia.screens.SinglePlayerGameScreen;
 import com.elrolia.utils.Configuration;
-import com.uwsoft.editor.renderer.scene2d.CompositeActor;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,27 +44,18 @@ import static org.junit.Assert.*;
 
 /** A single-player match on map 0 against the easy bot, started from the levels screen and played by taps. */
 @RunWith(RobolectricTestRunner.class)
-public class MatchTest {
+public class MatchTest extends MatchTestBase {
 
-    private Device d;
     private SinglePlayerGameScreen s;
 
     @Before
     public void startMatch() {
-        d = Device.start();
-        assertTrue(d.until(() -> d.screen() instanceof MainMenuScreen, 3000));
-        GodClass.userSettings.firstTimePlaying = false; // else `single` starts the tutorial, played in its own test
-        d.tap(item("single"));
+        mainMenu(true); // else `single` starts the tutorial, played in its own test
         assertTrue(d.until(() -> d.screen() instanceof LevelsScreen, 300));
         d.tap(item("play"));
         assertTrue(d.until(() -> d.screen() instanceof SinglePlayerGameScreen, 600));
         s = (SinglePlayerGameScreen) d.screen();
         assertEquals(Enums.GameState.Started, GameObserver.getGameState());
-    }
-
-    @After
-    public void close() {
-        d.close();
     }
 
     @Test
@@ -272,10 +258,6 @@ public class MatchTest {
     }
 
     // --- helpers ---
-
-    private Actor item(String name) {
-        return ((CompositeActor) ((AbstractBaseScreen) d.screen()).mainStage.getActors().first()).getItem(name);
-    }
 
     private static Player me() {
         return GameObserver.getPlayer(true);
