@@ -154,6 +154,12 @@ public class MatchTest extends MatchTestBase {
         earnGold(100);
         int gold = me().getGold();
         Actor first = inSlot(0);
+        // the upgrade slot's info button shows its description and upgrades nothing
+        UnitUpgradeSelectionActor upgrade = (UnitUpgradeSelectionActor) inSlot(5);
+        d.tap(upgrade.getChildren().first());
+        assertTrue(upgrade.getInfoWindow().isVisible());
+        assertEquals(0, me().getUnitLevel());
+        assertEquals(gold, me().getGold());
         d.tap(inSlot(5));
         assertEquals(1, me().getUnitLevel());
         assertEquals(gold - 100, me().getGold());

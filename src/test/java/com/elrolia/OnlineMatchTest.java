@@ -1,5 +1,8 @@
 package com.elrolia;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
@@ -11,6 +14,7 @@ import com.elrolia.game.actions.SwiftUnitsSkillAction;
 import com.elrolia.game.actors.area.AreaGroup;
 import com.elrolia.game.actors.unit.UnitGroup;
 import com.elrolia.game.gameobjects.Player;
+import com.elrolia.utils.Configuration;
 import com.elrolia.screens.*;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Participant;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -129,12 +134,36 @@ public class OnlineMatchTest {
         assertEquals(Enums.ConnectionState.Initializing, conn.state);
         assertEquals(o.helper.getApiClient().displayName, opponent.getDisplayName().trim());
         assertEquals("1234 7 5", opponent.getGlobalScore() + " " + opponent.getWinCount() + " " + opponent.getLoseCount());
+        // both players' names, wins and scores, the VS and the state each stand apart
+        List<Rectangle> texts = textBoxes();
+        assertEquals(8, texts.size());
+        for (int i = 0; i < texts.size(); i++)
+            for (int j = i + 1; j < texts.size(); j++)
+                assertFalse(texts.get(i) + " overlaps " + texts.get(j), texts.get(i).overlaps(texts.get(j)));
 
         assertTrue(d.until(() -> o.ready, 1000));
         assertTrue(o.pings >= 10);
         assertTrue(d.until(() -> d.screen() instanceof CountDownScreen, 100));
         assertTrue(d.until(() -> d.screen() instanceof MultiPlayerGameScreen, 1000));
         assertTrue(d.until(() -> conn.tickSyncAckReceived, 300));
+    }
+
+    /** The bounds of each text drawn with GodClass's batch in one frame. */
+    private List<Rectangle> textBoxes() {
+        SpriteBatch batch = GodClass.spriteBatch;
+        List<Rectangle> boxes = new ArrayList<>();
+        GodClass.spriteBatch = new SpriteBatch() {
+            @Override
+            public void draw(Texture texture, float[] vertices, int offset, int count) {
+                Rectangle box = new Rectangle(vertices[offset], vertices[offset + 1], 0, 0);
+                for (int i = offset; i < offset + count; i += 5) box.merge(vertices[i], vertices[i + 1]);
+                boxes.add(box);
+            }
+        };
+        d.frame();
+        GodClass.spriteBatch.dispose();
+        GodClass.spriteBatch = batch;
+        return boxes;
     }
 
     @After
@@ -185,6 +214,16 @@ public class OnlineMatchTest {
         d.frames(5);
         assertTrue(o.commands.stream().allMatch(sent::equals));
 
+        // the unit level upgrade is paid once, when sent, and applied once acknowledged
+        local.increaseGold(Configuration.unitLevel1Cost);
+        assertTrue(d.until(() -> GameObserver.gameManager.turnTime >= 3, 300)); // no turn's income comes in between
+        int before = local.getGold();
+        d.tap(1818, 978); // unit button
+        d.tap(1078, 982); // unit level upgrade
+        assertTrue(d.until(() -> local.getUnitLevel() == 1, 100));
+        d.frames(2);
+        assertEquals(before - Configuration.unitLevel1Cost, local.getGold());
+
         // the other device's commands apply to its side, each acknowledged
         AreaGroup theirs = opponent.getAreaGroups().get(2);
         o.command('4', Enums.CommandType.TowerAdd, Enums.ObjectType.Tower1, theirs.getId(), 4);
@@ -197,6 +236,11 @@ public class OnlineMatchTest {
         assertEquals(42, unit.unitId);
         o.command('4', Enums.CommandType.UnitUpgrade, Enums.ObjectType.None, 0, 4);
         assertTrue(d.until(() -> opponent.getUnitLevel() == 1, 100));
+        o.command('4', Enums.CommandType.UnitUpgrade, Enums.ObjectType.None, 0, 4);
+        o.command('4', Enums.CommandType.UnitUpgrade, Enums.ObjectType.None, 0, 4); // one past the last level
+        assertTrue(d.until(() -> o.acks.size() >= 6, 100));
+        d.frames(10);
+        assertEquals(Configuration.maxUnitLevel, opponent.getUnitLevel());
         o.command('4', Enums.CommandType.SkillUse, Enums.ObjectType.Skill1, 0, 4);
         assertTrue(d.until(() -> has(theirs.getTowerActor(), SwiftTowerSkillAction.class), 100));
         o.command('4', Enums.CommandType.SkillUse, Enums.ObjectType.Skill2, 0, 4);
@@ -206,7 +250,7 @@ public class OnlineMatchTest {
         assertTrue(d.until(() -> opponent.getGold() >= theirGold + GameObserver.tower11.getSellPrice(), 100));
         d.tap(1852, 816); // look at the opponent's map, where the sold tower is blown up
         assertTrue(d.until(() -> !theirs.isHasTower(), 300));
-        assertTrue(d.until(() -> o.acks.size() >= 7, 100));
+        assertTrue(d.until(() -> o.acks.size() >= 9, 100));
 
         // the other device has won: the game has lost
         o.command('5', Enums.CommandType.None, Enums.ObjectType.None, 0, Enums.MessageType.EndedWin.ordinal());
@@ -227,6 +271,14 @@ public class OnlineMatchTest {
         GodClass.userSettings.firstTimePlaying = false; // a returning player: home leads to the levels, not the tutorial
         tapItem("home");
         assertTrue(d.until(() -> d.screen() instanceof LevelsScreen, 100));
+        tapItem("home");
+        assertTrue(d.until(() -> d.screen() instanceof MainMenuScreen, 100));
+
+        // a room the service fails to connect is given up
+        tapItem("multi");
+        assertTrue(d.until(() -> d.screen() instanceof MultiPlayerSelectScreen
+                && GameObserver.networkManager.connectionManager.state == Enums.ConnectionState.WaitingForOpponent, 300));
+        ((RoomUpdateListener) GameObserver.networkManager.connectionManager).onRoomConnected(7000, null); // a failed real-time connection
         tapItem("home");
         assertTrue(d.until(() -> d.screen() instanceof MainMenuScreen, 100));
         startMatch();

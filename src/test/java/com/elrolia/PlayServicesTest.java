@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,12 +114,18 @@ public class PlayServicesTest {
 
     @Test
     public void loadingLoadsTheGlobalScoreFromTheLeaderboard() {
-        Device d = Device.start();
-        GodClass.actionResolver.submitPlayerScore(1234); // the account's score from earlier play, there before the game loads its player
-        assertTrue(d.until(() -> d.screen() instanceof MainMenuScreen, 3000));
-        d.frames(2);
-        assertEquals(1234, GameObserver.getPlayer(true).getGlobalScore());
-        d.close();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // the leaderboard shows 1234 as "1.234"
+        try {
+            Device d = Device.start();
+            GodClass.actionResolver.submitPlayerScore(1234); // the account's score from earlier play, there before the game loads its player
+            assertTrue(d.until(() -> d.screen() instanceof MainMenuScreen, 3000));
+            d.frames(2);
+            assertEquals(1234, GameObserver.getPlayer(true).getGlobalScore());
+            d.close();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

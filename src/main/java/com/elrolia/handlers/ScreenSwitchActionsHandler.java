@@ -106,7 +106,7 @@ public class ScreenSwitchActionsHandler {
             GameObserver.networkManager.dispose();
         }
 
-        if (GameObserver.getGameState() != Enums.GameState.EndedWin || GameObserver.getGameState() != Enums.GameState.EndedLost) {
+        if (GameObserver.getGameState() != Enums.GameState.EndedWin && GameObserver.getGameState() != Enums.GameState.EndedLost) {
             if (GodClass.game.getScreen() instanceof MultiPlayerGameScreen) {
                 gameEndedScreenSwitchHandler();
             } else if (GodClass.game.getScreen() instanceof CountDownScreen) {

@@ -166,6 +166,10 @@ public class SoundHandler {
         preGameButtonSound.dispose();
         overlayButtonClickSound.dispose();
         skill1Activated.dispose();
+        unitHitSound.dispose();
+        towerDestroySound.dispose();
+        gameEndSound.dispose();
+        achievementSound.dispose();
     }
 
     public void playSkill1ActivatedSound() {

@@ -103,6 +103,16 @@ public abstract class AbstractBaseScreen implements Screen {
     @Override
     public void dispose() { }
 
+    // A switch away runs within this screen's render, which still draws its stage: dispose once the frame is over
+    protected void disposeAfterFrame() {
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                dispose();
+            }
+        });
+    }
+
 	public void processCallback() {
 	}
 

@@ -108,6 +108,5 @@ public class CountDownScreen extends AbstractBaseScreen {
     @Override
     public void dispose() {
         super.dispose();
-        font.dispose();
     }
 }

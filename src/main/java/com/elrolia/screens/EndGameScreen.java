@@ -11,10 +11,12 @@ import com.elrolia.screens.stages.EndGameStage;
 
 public class EndGameScreen extends AbstractBaseScreen {
 
+    private final TextureRegion lastFrame;
 
     public EndGameScreen(Pixmap frame) {
 
-        TextureRegion lastFrame =  new TextureRegion(new Texture(frame));
+        lastFrame =  new TextureRegion(new Texture(frame));
+        frame.dispose();
 
         int hours = (int) (GodClass.statisticHandler.getTotalTime() / 3600);
         int min = (int) ((GodClass.statisticHandler.getTotalTime() % 3600) / 60);
@@ -62,12 +64,14 @@ public class EndGameScreen extends AbstractBaseScreen {
     @Override
     public void hide() {
         super.hide();
-
+        disposeAfterFrame();
     }
 
     @Override
     public void dispose() {
         super.dispose();
+        mainStage.dispose();
+        lastFrame.getTexture().dispose();
     }
 
 }

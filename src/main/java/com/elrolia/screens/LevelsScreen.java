@@ -29,4 +29,14 @@ public class LevelsScreen extends AbstractBaseScreen {
     public void resize(int width, int height) {
         mainStage.getViewport().update(width, height, true);
     }
+
+    @Override
+    public void hide() {
+        disposeAfterFrame();
+    }
+
+    @Override
+    public void dispose() {
+        mainStage.dispose();
+    }
 }

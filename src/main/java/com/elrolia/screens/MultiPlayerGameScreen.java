@@ -55,6 +55,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
     private Map map;
     private final Watcher screenWatcher;
     private final Thread tickChecker;
+    private final Timer.Task resetTimesTask;
 
     public MultiPlayerGameScreen() {
 
@@ -134,7 +135,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
 
         screenWatcher = new Watcher(TimeUnit.MILLISECONDS);
         // Resets the timing counters after 1 second and then every 1.1 seconds
-        Timer.schedule(new Timer.Task() {
+        resetTimesTask = Timer.schedule(new Timer.Task() {
             @Override
             public void run() {
                 botTime = 0;
@@ -257,6 +258,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
     @Override
     public void dispose() {
         super.dispose();
+        resetTimesTask.cancel();
         gameManager.dispose();
         hudStage.dispose();
         localPlayerStage.dispose();

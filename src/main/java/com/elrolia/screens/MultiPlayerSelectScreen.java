@@ -49,26 +49,28 @@ public class MultiPlayerSelectScreen extends AbstractBaseScreen {
         mainStage.draw();
 
         GodClass.spriteBatch.begin();
-        font.draw(GodClass.spriteBatch, GameObserver.getPlayer(true).getDisplayName(), anchorX, anchorY);
-        font.draw(GodClass.spriteBatch, "Win: " + GameObserver.getPlayer(true).getWinCount(),anchorX,anchorY);
-        font.draw(GodClass.spriteBatch, "Score: " + GameObserver.getPlayer(true).getGlobalScore(),anchorX,anchorY);
+        // The player on the left, the opponent on the right, a line each for name, wins and score; the state below
+        float line = font.getLineHeight(), column = 400 * Configuration.worldUnit;
+        font.draw(GodClass.spriteBatch, GameObserver.getPlayer(true).getDisplayName(), anchorX, anchorY + 4 * line);
+        font.draw(GodClass.spriteBatch, "Win: " + GameObserver.getPlayer(true).getWinCount(),anchorX,anchorY + 3 * line);
+        font.draw(GodClass.spriteBatch, "Score: " + GameObserver.getPlayer(true).getGlobalScore(),anchorX,anchorY + 2 * line);
 
-        font.draw(GodClass.spriteBatch, "VS",anchorX,anchorY);
+        font.draw(GodClass.spriteBatch, "VS",anchorX + column - 96 * Configuration.worldUnit,anchorY + 4 * line);
 
         if(conn!=null) {
             if (conn.state != Enums.ConnectionState.Initializing)
-                font.draw(GodClass.spriteBatch, "?",anchorX,anchorY);
+                font.draw(GodClass.spriteBatch, "?",anchorX + column,anchorY + 4 * line);
             else {
-                font.draw(GodClass.spriteBatch, GameObserver.getPlayer(false).getDisplayName(),anchorX,anchorY);
-                font.draw(GodClass.spriteBatch, "Win: " + GameObserver.getPlayer(false).getWinCount(),anchorX,anchorY);
-                font.draw(GodClass.spriteBatch, "Score: " + GameObserver.getPlayer(false).getGlobalScore(),anchorX,anchorY);
+                font.draw(GodClass.spriteBatch, GameObserver.getPlayer(false).getDisplayName(),anchorX + column,anchorY + 4 * line);
+                font.draw(GodClass.spriteBatch, "Win: " + GameObserver.getPlayer(false).getWinCount(),anchorX + column,anchorY + 3 * line);
+                font.draw(GodClass.spriteBatch, "Score: " + GameObserver.getPlayer(false).getGlobalScore(),anchorX + column,anchorY + 2 * line);
 
             }
         }
 
 
         if (conn != null  &&  conn.state != Enums.ConnectionState.None)
-            font.draw(GodClass.spriteBatch, conn.stateText,anchorX,anchorY);
+            font.draw(GodClass.spriteBatch, conn.stateText,anchorX,anchorY + line);
 
         // The host waits for the ping time before switching to the count down
         if (conn != null && conn.isReady) {

@@ -179,7 +179,7 @@ public class ActionResolver implements ICommonActionResolver {
                                 getPlayerScore();
                             } else {
                                 if (loadPlayerScoreResult.getScore() != null ){
-                                    int gScore = Integer.parseInt(loadPlayerScoreResult.getScore().getDisplayScore().replace(",", ""));
+                                    int gScore = (int) loadPlayerScoreResult.getScore().getRawScore();
                                     GameObserver.getPlayer(true).setGlobalScore(gScore);
                                 }
                             }

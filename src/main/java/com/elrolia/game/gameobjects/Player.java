@@ -60,7 +60,7 @@ public class Player extends IObservable {
         income = Configuration.initialGold;
         gold = Configuration.initialGold;
         score = Configuration.maxScore;
-        maxUnitLevel = 3;
+        maxUnitLevel = Configuration.maxUnitLevel;
         unitLevel = 0;
 
         if (isLocal) {
@@ -168,7 +168,7 @@ public class Player extends IObservable {
     }
 
     public boolean upgradeUnitLevel() {
-        if (unitLevel <= maxUnitLevel) {
+        if (unitLevel < maxUnitLevel) {
             unitLevel += 1;
             loadUnitSelectionsForPlayer();
             return true;
@@ -249,7 +249,8 @@ public class Player extends IObservable {
     }
 
     public boolean canUpgradeUnitLevel() {
-        boolean canUpgrade = true;
+        // nothing is left to upgrade at the last level
+        boolean canUpgrade = unitLevel < maxUnitLevel;
         int diamondPrice = 0;
         if (unitLevel == 0) {
             diamondPrice = Configuration.unitLevel1Cost;
@@ -257,7 +258,7 @@ public class Player extends IObservable {
         if (unitLevel == 1) {
             diamondPrice = Configuration.unitLevel2Cost;
         }
-        if (gold >= diamondPrice) {
+        if (canUpgrade && gold >= diamondPrice) {
             decreaseGold(diamondPrice);
         } else {
             canUpgrade = false;

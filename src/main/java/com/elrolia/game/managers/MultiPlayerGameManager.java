@@ -24,7 +24,7 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 
 	private final String TAG = "MultiPlayerGameManager: ";
 	
-	private boolean stopTickChecker;
+	private volatile boolean stopTickChecker;
 	private float lastTime = 0;
 	
 	public MultiPlayerGameManager() {
@@ -144,7 +144,7 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 	
 	/**
 	 * Enhances unit levels for example if the unit level is in levelOne then levelTwo.
-	 * Unit level can be upgraded if it is below the maximum level and the player can upgrade it, otherwise an error notification is shown.
+	 * Unit level can be upgraded if it is below the maximum level and the player can upgrade it, otherwise, below the maximum level, an error notification is shown.
 	 * @param addToLocalPlayer
 	 * @return true if unit level is upgraded false if not upgraded.
 	 */
@@ -161,7 +161,7 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 			if (addToLocalPlayer)
 				GameObserver.updateOverlayWindow();
 			return true;
-		} else {
+		} else if (GameObserver.getPlayer(addToLocalPlayer).getUnitLevel() < Configuration.maxUnitLevel) {
 			setMovableNotification(Enums.NotificationType.NotEnoughGold, null);
 		}
 		return false;
@@ -266,7 +266,7 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 				{
 					timeOrDivideAccF = timeOrDivideAccF - 50;
 					if (timeSpent <= 50)
-						timeOrDivideAccF = timeOrDivideAccF - timeSpent;
+						timeOrDivideAccF = timeOrDivideAccF + timeSpent;
 					if (timeOrDivideAccF >= 0)
 						sleepTime = 0;
 					else
@@ -390,7 +390,9 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 	}
 	
 	private void playerUpgradeUnitLevelMulti(boolean addToLocalPlayer) {
-		GameObserver.getPlayer(addToLocalPlayer).upgradeUnitLevel();
+		// the local player paid when sending the upgrade (canUpgradeUnitLevel)
+		if (!GameObserver.getPlayer(addToLocalPlayer).upgradeUnitLevel() || addToLocalPlayer)
+			return;
 		if (GameObserver.getPlayer(addToLocalPlayer).getUnitLevel() == 1) {
 			GameObserver.getPlayer(addToLocalPlayer).decreaseGold(Configuration.unitLevel1Cost);
 		}

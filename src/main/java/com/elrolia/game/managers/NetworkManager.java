@@ -209,7 +209,7 @@ public class NetworkManager {
     }
 
     private class HealthChecker implements Runnable {
-        public boolean isAlive = true;
+        public volatile boolean isAlive = true;
 
         @Override
         public void run() {

@@ -377,7 +377,7 @@ public class SinglePlayerGameManager
 
 
     public void playerAddProjectile(boolean isLocalPlayer, ProjectileActor projectileActor){
-        GameObserver.getPlayer(true).addProjectile(projectileActor);
+        GameObserver.getPlayer(isLocalPlayer).addProjectile(projectileActor);
         getPlayerStage(isLocalPlayer).addActor(projectileActor);
     }
 
@@ -643,7 +643,7 @@ public class SinglePlayerGameManager
                 } break;
             }
             notifySkillUsed(isLocalPlayer);
-        } else {
+        } else if (isLocalPlayer) {
             setMovableNotification(Enums.NotificationType.NotEnoughPower,null);
         }
     }

@@ -53,4 +53,10 @@ public class CustomResourceManager extends ResourceManager {
     public MySkin getSkin() {
         return skin;
     }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        skin.dispose();
+    }
 }

@@ -24,6 +24,7 @@ import com.uwsoft.editor.renderer.scene2d.CompositeActor;
 public class EndGameStage extends Stage {
 
     private final SceneLoader sceneLoader;
+    private final ResourceManager rm;
 
     BitmapFont font1 = AssetLoader.white128;
     BitmapFont font = AssetLoader.white96noShadow;
@@ -38,7 +39,7 @@ public class EndGameStage extends Stage {
     private final float killedAnchorY;
 
     public EndGameStage(Viewport viewport, String totalTime, int totalEnemyKilled, TextureRegion lastFrame) {
-        ResourceManager rm = new CustomResourceManager("overlap2d/gameend/");
+        rm = new CustomResourceManager("overlap2d/gameend/");
         rm.initAllResources();
         setViewport(viewport);
 
@@ -108,4 +109,9 @@ public class EndGameStage extends Stage {
         sceneLoader.getEngine().update(delta);
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        rm.dispose();
+    }
 }

@@ -22,9 +22,10 @@ import java.util.ArrayList;
 public class LevelsStage extends Stage {
 
     private SceneLoader sceneLoader;
+    private final ResourceManager rm;
 
     public LevelsStage(Viewport viewport) {
-        ResourceManager rm = new CustomResourceManager("overlap2d/levels/");
+        rm = new CustomResourceManager("overlap2d/levels/");
         rm.initAllResources();
         setViewport(viewport);
 
@@ -186,4 +187,9 @@ public class LevelsStage extends Stage {
         sceneLoader.getEngine().update(delta);
     }
 
+    @Override
+    public void dispose() {
+        super.dispose();
+        rm.dispose();
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Overlap2D runtime's ResourceManager: loads a scene folder's atlas and reads its scene files.
+// Stand-in for the Overlap2D runtime's ResourceManager: loads a scene folder's atlas, frees it on dispose, and reads its scene files.
 package com.uwsoft.editor.renderer.resources;
 
 import com.badlogic.gdx.Gdx;
@@ -42,6 +42,10 @@ public abstract class ResourceManager {
     public void loadSpriterAnimations() { }
 
     public void loadFonts() { }
+
+    public void dispose() {
+        mainPack.dispose();
+    }
 
     public TextureRegion getTextureRegion(String name) {
         return mainPack.findRegion(name);

@@ -82,6 +82,7 @@ public class AreaGroup extends Group {
         try {
             super.act(delta);
         } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 

@@ -64,7 +64,7 @@ public class ProjectileActor extends Group implements Pool.Poolable {
             if (this.target == null || this.targetId != this.target.unitId || this.target.isDead() ) {
                 end();
             }
-            if (CollisionHelper.doesCollide(this, this.target)) {
+            else if (CollisionHelper.doesCollide(this, this.target)) {
                 this.target.addAction(action);
                 end();
             }

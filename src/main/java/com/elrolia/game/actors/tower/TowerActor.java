@@ -80,6 +80,8 @@ public class TowerActor extends Group {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                // the tutorial opens them on touch down, at its own step
+                if (GameObserver.gameType == Enums.GameType.HowTo) return;
                 GameObserver.soundTowerSelected();
                 GameObserver.openTowerUpgradeSelections(getTower(), (AreaGroup) TowerActor.this.getParent());
             }

@@ -51,7 +51,7 @@ public class TowerSelectionActor extends Group {
 		if (GameObserver.playerHasEnoughGold(tower.getPrice())) {
 			this.texture = tower.overlayActiveTexture;
 		} else
-			this.texture = tower.overlayActiveTexture;
+			this.texture = tower.overlayDisabledTexture;
 	}
 
 	@Override

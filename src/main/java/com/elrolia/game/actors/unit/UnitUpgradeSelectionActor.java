@@ -43,6 +43,8 @@ public class UnitUpgradeSelectionActor extends Group {
         addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                // a touch on the info button is handled there
+                if (event.isHandled()) return false;
                 if(GameObserver.gameType == Enums.GameType.HowTo){
                     if(GameObserver.gameManager.tutorialSteps != 11) return false;
                     GameObserver.gameManager.tutorialSteps++;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.TimeUtils;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.OnInvitationReceivedListener;
 import com.google.android.gms.games.multiplayer.Participant;
@@ -356,8 +357,10 @@ public class OnlineConnectionManager extends ConnectionManager implements
 
     @Override
     public void onRoomConnected(int code, Room room) {
-        if (room.getStatus() == Room.ROOM_STATUS_ACTIVE) {
-
+        // a room that failed to connect has no opponent to play
+        if (code != GamesStatusCodes.STATUS_OK || room.getStatus() != Room.ROOM_STATUS_ACTIVE) {
+            stopConnection();
+            return;
         }
 
         String playerOneId = mParticipants.get(0).getParticipantId();

@@ -11,8 +11,12 @@ public class LeaderboardScore {
         this.score = score;
     }
 
-    /** The score with thousands separators, e.g. "1,234". */
+    public long getRawScore() {
+        return score;
+    }
+
+    /** The score for display, with the device language's thousands separators, e.g. "1,234" or "1.234". */
     public String getDisplayScore() {
-        return String.format(Locale.US, "%,d", score);
+        return String.format(Locale.getDefault(), "%,d", score);
     }
 }
