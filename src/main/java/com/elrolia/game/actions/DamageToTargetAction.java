@@ -5,11 +5,11 @@ import com.elrolia.game.actors.unit.UnitGroup;
 
 public class DamageToTargetAction extends Action {
 
-    private float power;
+    private float damage;
     private AfterDamageAction afterDamageAction;
 
-    public DamageToTargetAction(float power, AfterDamageAction afterDamageAction, UnitGroup target) {
-        this.power = power;
+    public DamageToTargetAction(float damage, AfterDamageAction afterDamageAction, UnitGroup target) {
+        this.damage = damage;
         this.afterDamageAction = afterDamageAction;
         this.target = target;
     }
@@ -17,7 +17,7 @@ public class DamageToTargetAction extends Action {
     @Override
     public boolean act(float delta) {
         if (target != null && target instanceof UnitGroup && !((UnitGroup)target).isDead()){
-            ((UnitGroup) target).damage(power,afterDamageAction);
+            ((UnitGroup) target).damage(damage,afterDamageAction);
         }
         return true;
     }

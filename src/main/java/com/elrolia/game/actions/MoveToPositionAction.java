@@ -6,7 +6,7 @@ import com.elrolia.game.actors.unit.UnitGroup;
 import com.elrolia.game.helpers.CollisionHelper;
 
 public class MoveToPositionAction extends Action {
-    Vector2 target;
+    Vector2 targetPosition;
 
     float sinAngle;
     float cosAngle;
@@ -14,15 +14,15 @@ public class MoveToPositionAction extends Action {
 
     boolean isInitialized = false;
 
-    public MoveToPositionAction(Vector2 target) {
-        this.target = target;
+    public MoveToPositionAction(Vector2 targetPosition) {
+        this.targetPosition = targetPosition;
     }
 
     @Override
     public boolean act(float delta) {
         if (!isInitialized) {
-            angle = (float) Math.atan2((target.y - (actor.getY() + actor.getHeight() / 2)),
-                    (target.x - (actor.getX() + actor.getWidth() / 2)));
+            angle = (float) Math.atan2((targetPosition.y - (actor.getY() + actor.getHeight() / 2)),
+                    (targetPosition.x - (actor.getX() + actor.getWidth() / 2)));
 
             cosAngle = (float) Math.cos(angle);
             sinAngle = (float) Math.sin(angle);
@@ -35,7 +35,7 @@ public class MoveToPositionAction extends Action {
 
         ((UnitGroup) actor).moveActor(delta, cosAngle, sinAngle);
 
-        if (CollisionHelper.doesCollide(actor, target)) {
+        if (CollisionHelper.doesCollide(actor, targetPosition)) {
             ((UnitGroup) actor).increaseRoadIndex();
             return true;
         }

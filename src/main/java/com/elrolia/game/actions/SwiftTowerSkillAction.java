@@ -23,7 +23,7 @@ public class SwiftTowerSkillAction extends SkillAction {
     @Override
     public boolean act(float delta) {
         if (isFirstTime) {
-            ((TowerActor) actor).getTowerRechargerActor().setRechargeTime(effectPower);
+            ((TowerActor) actor).getTowerRechargerActor().divideRechargeTime(effectPower);
             isFirstTime = false;
         }
 

@@ -35,10 +35,9 @@ public class AreaGroup extends Group {
 
     public AreaGroup(int id, float x, float y) {
         this.id = id;
-        setBounds(x, y, 128, 128);
+        setBounds(x, y, Configuration.tileSize, Configuration.tileSize);
         towerSelectionActors = new ArrayList<>();
-        AreaGroupInputListener areaGroupClickListener = new AreaGroupInputListener(this);
-        this.addListener(areaGroupClickListener);
+        this.addListener(new AreaGroupInputListener(this));
 
         this.selectedAreaTexture = AssetLoader.emptyAreaHovered;
         this.showAreaTexture = AssetLoader.emptyAreaShow;
@@ -139,10 +138,10 @@ public class AreaGroup extends Group {
     }
 
     private class AreaGroupInputListener extends InputListener {
-        AreaGroup outerClass;
+        AreaGroup areaGroup;
 
         public AreaGroupInputListener(AreaGroup areaGroup) {
-            outerClass = areaGroup;
+            this.areaGroup = areaGroup;
         }
 
         @Override
@@ -159,7 +158,7 @@ public class AreaGroup extends Group {
                     return;
             }
 
-            GameObserver.openOverlayWindow(outerClass);
+            GameObserver.openOverlayWindow(areaGroup);
         }
     }
 }

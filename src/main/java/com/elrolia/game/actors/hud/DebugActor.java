@@ -27,7 +27,7 @@ public class DebugActor extends Actor {
 
 	private double[] vars = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-	private double timeAvg = 0;
+	private double drawCount = 0;
 	private BitmapFont font;
 
 	public DebugActor(float width, float height) {
@@ -37,13 +37,13 @@ public class DebugActor extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		timeAvg++;
+		drawCount++;
 		watcher.start();
 
 		if (Configuration.debugEnabled) {
 			Vector2 coordinate = getParent().getStage().getViewport().unproject(new Vector2(Gdx.input.getX(), Gdx.input.getY()));
 
-			font.draw(batch, String.format("X: %.0f  | Y: %.0f \nX: %d  | Y: %d \nFPS: %d | Delta:       %.2f ms \nMapRender:             %.2f ms \nLogicUpdate:           %.2f ms \nPlayerStageDraw:       %.2f ms \nHudOverlayDraw:        %.2f ms \nRenderTime:            %.2f ms \nRenderTimeCalc:        %.2f ms \nThisDraw:              %.2f ms \nUnits Killed:          %d item", coordinate.x, coordinate.y, Gdx.input.getX(), Gdx.input.getY(), Gdx.graphics.getFramesPerSecond(), Gdx.graphics.getRawDeltaTime() * 1000, vars[2], vars[3], vars[4], vars[5], vars[7], vars[8], time / timeAvg, GodClass.statisticHandler.getUnitKilled()), getX(), getY());
+			font.draw(batch, String.format("X: %.0f  | Y: %.0f \nX: %d  | Y: %d \nFPS: %d | Delta:       %.2f ms \nMapRender:             %.2f ms \nLogicUpdate:           %.2f ms \nPlayerStageDraw:       %.2f ms \nHudOverlayDraw:        %.2f ms \nRenderTime:            %.2f ms \nRenderTimeCalc:        %.2f ms \nThisDraw:              %.2f ms \nUnits Killed:          %d item", coordinate.x, coordinate.y, Gdx.input.getX(), Gdx.input.getY(), Gdx.graphics.getFramesPerSecond(), Gdx.graphics.getRawDeltaTime() * 1000, vars[2], vars[3], vars[4], vars[5], vars[7], vars[8], time / drawCount, GodClass.statisticHandler.getUnitKilled()), getX(), getY());
 		}
 		time += watcher.end();
 	}

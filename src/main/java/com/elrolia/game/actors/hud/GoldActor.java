@@ -15,9 +15,9 @@ import com.elrolia.utils.Configuration;
 
 public class GoldActor extends Actor implements IObserver {
 	int currentGold;
-	GlyphLayout layout = new GlyphLayout(), layout1 = new GlyphLayout();
+	GlyphLayout layout = new GlyphLayout(), opponentIncomeLayout = new GlyphLayout();
 	TextureRegion playerTextureBase, opponentTextureBase;
-	BitmapFont font, font2;
+	BitmapFont font, incomeFont;
 	int opponentIncome, playerIncome;
 	private final float rightPadding;
 
@@ -25,10 +25,10 @@ public class GoldActor extends Actor implements IObserver {
 		playerTextureBase = AssetLoader.hudPlayerGoldBase;
 		opponentTextureBase = AssetLoader.hudOpponentGoldBase;
 		font = AssetLoader.yellow64;
-		font2 = AssetLoader.yellow48;
+		incomeFont = AssetLoader.yellow48;
 		this.rightPadding = rightPadding;
 
-		setBounds(x + 0, y + 0, getWidth(), getHeight());
+		setBounds(x, y, getWidth(), getHeight());
 
 		addListener(new InputListener() {
 			@Override
@@ -48,10 +48,10 @@ public class GoldActor extends Actor implements IObserver {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		font.draw(batch, String.valueOf(currentGold), getX(), getY() + (layout.height));
-		font2.draw(batch, "+" + String.valueOf(playerIncome), getX() + layout.width, getY() + (layout.height));
+		incomeFont.draw(batch, "+" + String.valueOf(playerIncome), getX() + layout.width, getY() + (layout.height));
 
 		// Padding from right of screen.
-		font2.draw(batch, "+" + String.valueOf(opponentIncome), Configuration.WORLD_WIDTH - rightPadding - layout1.width, getY() + 64);
+		incomeFont.draw(batch, "+" + String.valueOf(opponentIncome), Configuration.WORLD_WIDTH - rightPadding - opponentIncomeLayout.width, getY() + 64);
 	}
 
 	@Override
@@ -61,6 +61,6 @@ public class GoldActor extends Actor implements IObserver {
 		playerIncome = GameObserver.getPlayer(true).getIncome();
 
 		layout.setText(font, String.valueOf(currentGold));
-		layout1.setText(font2, "+" + String.valueOf(opponentIncome));
+		opponentIncomeLayout.setText(incomeFont, "+" + String.valueOf(opponentIncome));
 	}
 }

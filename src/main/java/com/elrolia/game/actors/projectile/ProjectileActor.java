@@ -27,14 +27,14 @@ public class ProjectileActor extends Group implements Pool.Poolable {
     }
 
     public void initialize( Projectile projectile, float startX, float startY, float angle,
-                            UnitGroup target, boolean tick) {
+                            UnitGroup target, boolean effectExists) {
         this.setName("Projectile to: " + target.unitId);
         this.targetId = target.unitId;
         this.speed = projectile.getSpeed();
         this.target = target;
         this.animation = projectile.getAnimation();
         this.impactAnimation = new SuperAnimationHelper(projectile.getImpactAnimation());
-        this.action = GameObserver.createDamageToTargetAction(projectile, tick, this.target);
+        this.action = GameObserver.createDamageToTargetAction(projectile, effectExists, this.target);
 
 
         float projectileWidth = animation.getKeyFrame(0).getRegionWidth();

@@ -136,7 +136,7 @@ public class TowerActor extends Group {
         if (target != null) {
             if (GameObserver.getDistance(target, this.getParent()) > range) {
                 setTarget(null);
-            } else if (target.isDead() || target.isFinished() || target.isCompletedRoad() || target.isActive()) {
+            } else if (target.isDead() || target.isFinished() || target.isCompletedRoad() || target.isInactive()) {
                 setTarget(null);
             }
 
@@ -198,14 +198,14 @@ public class TowerActor extends Group {
             towerHeadActor.updateBulletPosition();
 
             Vector2 bulletPosition = towerHeadActor.getBulletPosition();
-            boolean tick = effectApplyControl();
-            ProjectileActor projectile = GameObserver.projectileActorPool.obtain();
-            projectile.initialize(this.projectile, getParent().getX() + bulletPosition.x, getParent().getY() + bulletPosition.y,
+            boolean effectExists = effectApplyControl();
+            ProjectileActor projectileActor = GameObserver.projectileActorPool.obtain();
+            projectileActor.initialize(projectile, getParent().getX() + bulletPosition.x, getParent().getY() + bulletPosition.y,
                     towerHeadActor.getTargetAngle(),
-                    target, tick);
+                    target, effectExists);
 
 
-            GameObserver.gameManager.playerAddProjectile(isLocalPlayersTower, projectile);
+            GameObserver.gameManager.playerAddProjectile(isLocalPlayersTower, projectileActor);
 
             GameObserver.soundTowerFired(tower.getType(), isLocalPlayersTower);
             towerHeadActor.bounce();
@@ -214,16 +214,16 @@ public class TowerActor extends Group {
 
     // Stun is only applied every getEffectWaitingNumber() shots; other effects always apply
     private boolean effectApplyControl() {
-        boolean tick = true;
+        boolean effectExists = true;
         if (tower.getProjectile().getEffect() == Enums.Effect.Stun) {
             effectCounter++;
             if (tower.getEffectWaitingNumber() <= effectCounter) {
                 effectCounter = 0;
             } else {
-                tick = false;
+                effectExists = false;
             }
         }
-        return tick;
+        return effectExists;
     }
 
 

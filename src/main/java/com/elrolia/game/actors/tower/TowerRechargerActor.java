@@ -50,7 +50,7 @@ public class TowerRechargerActor extends Actor {
 	 * Divides the current recharge time by the given multiplier.
 	 * @param multiplier
 	 */
-	public void setRechargeTime(float multiplier) {
+	public void divideRechargeTime(float multiplier) {
 		this.rechargeTime /= multiplier;
 	}
 

@@ -12,9 +12,9 @@ public class HealthBarActor extends Actor {
     TextureRegion healthBarGreen;
     TextureRegion healthBarRed;
 
-    public HealthBarActor(float x, float y, float mHealth, TextureRegion healthBarFrame, TextureRegion healthBarGreen, TextureRegion healthBarRed) {
-        this.maxHealth = mHealth;
-        this.currentHealth = mHealth;
+    public HealthBarActor(float x, float y, float maxHealth, TextureRegion healthBarFrame, TextureRegion healthBarGreen, TextureRegion healthBarRed) {
+        this.maxHealth = maxHealth;
+        this.currentHealth = maxHealth;
         this.healthBarGreen = healthBarGreen;
         this.healthBarRed = healthBarRed;
 
@@ -41,7 +41,7 @@ public class HealthBarActor extends Actor {
         this.currentHealth = currentHealth;
     }
 
-    public void decreaseHealth(float d) {
-        currentHealth -= d;
+    public void decreaseHealth(float damage) {
+        currentHealth -= damage;
     }
 }

@@ -10,9 +10,9 @@ public class UnitEffectActor extends Actor {
 
     private Animation<TextureRegion> effectAnimation;
 
-    public UnitEffectActor(float x, float y, Animation<TextureRegion> effectAnimation1) {
+    public UnitEffectActor(float x, float y, Animation<TextureRegion> effectAnimation) {
         stateTime = 0;
-        effectAnimation = effectAnimation1;
+        this.effectAnimation = effectAnimation;
         setBounds(x, y, effectAnimation.getKeyFrame(0).getRegionWidth(), effectAnimation.getKeyFrame(0).getRegionHeight());
     }
 

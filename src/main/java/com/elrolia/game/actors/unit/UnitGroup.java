@@ -3,6 +3,7 @@ package com.elrolia.game.actors.unit;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -34,7 +35,7 @@ public class UnitGroup extends Group implements Pool.Poolable{
     private Animation<TextureRegion> effectAnimation;
     protected HealthBarActor healthBarActor;
     protected float speed;
-    protected int roadLenght;
+    protected int roadLength;
     protected int roadIndex;    //unit is between this index and next index.
     protected float lastTime=3;
 
@@ -52,7 +53,7 @@ public class UnitGroup extends Group implements Pool.Poolable{
 
     /** Stun is once per each 3 seconds. */
     protected float lastStunned;
-    protected boolean isActive;
+    protected boolean isInactive;
 
     /** Unique unit id.*/
     public int unitId;
@@ -62,7 +63,7 @@ public class UnitGroup extends Group implements Pool.Poolable{
         isFinished = false;
         isDead = false;
         isCompletedRoad = false;
-        isActive = false;
+        isInactive = false;
         lastTime1 = 0;
         afterDamageActionFire = null;
         afterDamageActionStun = null;
@@ -77,7 +78,7 @@ public class UnitGroup extends Group implements Pool.Poolable{
         isFinished = false;
         isDead = false;
         isCompletedRoad = false;
-        isActive = false;
+        isInactive = false;
         lastTime1 = 0;
         afterDamageActionFire = null;
         afterDamageActionStun = null;
@@ -118,7 +119,7 @@ public class UnitGroup extends Group implements Pool.Poolable{
         });
 
         sequenceAction.addAction(new MoveToPositionAction(road.get(road.size() - 1)));
-        roadLenght = road.size();
+        roadLength = road.size();
         roadIndex = 0;
 
         //Report that the unit has passed.
@@ -159,8 +160,8 @@ public class UnitGroup extends Group implements Pool.Poolable{
         super.addAction(action);
     }
 
-    public void moveActor(float delta, float c, float s) {
-        moveBy(speed * delta * c, speed * delta * s);
+    public void moveActor(float delta, float cosAngle, float sinAngle) {
+        moveBy(speed * delta * cosAngle, speed * delta * sinAngle);
     }
 
     float lastTime1 = 0;
@@ -168,7 +169,7 @@ public class UnitGroup extends Group implements Pool.Poolable{
     @Override
     public void act(float delta) {
         if (afterDamageActionFire != null) {
-            if ((afterDamageActionFire).getTarget() == null)
+            if (afterDamageActionFire.getTarget() == null)
                 afterDamageActionFire = null;
             else if (afterDamageActionFire instanceof AfterDamageFireAction) {
                 effectAnimation = AssetLoader.fireEffectAnimation;
@@ -294,8 +295,8 @@ public class UnitGroup extends Group implements Pool.Poolable{
         return isLocalPlayerUnit;
     }
 
-    public void setAngle(float a) {
-        this.angle = ((a*57.295776f) + 360) % 360;
+    public void setAngle(float radians) {
+        this.angle = ((radians * MathUtils.radiansToDegrees) + 360) % 360;
     }
 
     public boolean isCompletedRoad() {
@@ -308,7 +309,7 @@ public class UnitGroup extends Group implements Pool.Poolable{
     }
 
     public float getRoadPercentage(){
-        return ((float) roadIndex)/ roadLenght;
+        return ((float) roadIndex)/ roadLength;
     }
 
     public boolean tryStun() {
@@ -324,11 +325,11 @@ public class UnitGroup extends Group implements Pool.Poolable{
         speed = speed * speedMultiplier;
     }
 
-    public boolean isActive() {
-        return isActive;
+    public boolean isInactive() {
+        return isInactive;
     }
 
     public void setActive() {
-        this.isActive = false;
+        this.isInactive = false;
     }
 }

@@ -12,8 +12,8 @@ public class UnitUpgradeInfoWindow extends InfoWindow {
 
     @Override
     protected void addLabels(){
-        Label healthLabel = new Label("Upgrades unit level.", labelStyle);
-        add(healthLabel).row();
+        Label descriptionLabel = new Label("Upgrades unit level.", labelStyle);
+        add(descriptionLabel).row();
         Label warningLabel = new Label(" Cannot be undone!", labelStyle);
         add(warningLabel).row();
     }

@@ -18,7 +18,7 @@ public class NotificationClickableActor extends Actor {
     GlyphLayout layout = new GlyphLayout();
     private int timeOut;
     private float initTime;
-    private TextureRegion notificatonImage;
+    private TextureRegion notificationImage;
 
     public NotificationClickableActor(float x, float y, int align,
                                       final String notificationMessage,
@@ -67,8 +67,8 @@ public class NotificationClickableActor extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        if (notificatonImage != null) {
-            batch.draw(notificatonImage, getX(), getY(), getWidth(), getHeight());
+        if (notificationImage != null) {
+            batch.draw(notificationImage, getX(), getY(), getWidth(), getHeight());
         }
         notificationFont.draw(batch, layout, getX(), getY() + layout.height);
         super.draw(batch, parentAlpha);
