@@ -27,7 +27,7 @@ public class Command {
         // the opponent rebuilds the command from these
         if (unit != null) {
             objectType = unit.getType();
-            objectId = unit.Id;
+            objectId = unit.id;
         } else if (tower != null) {
             objectType = tower.getType();
             objectId = areaGroup.getId();

@@ -60,11 +60,11 @@ public class BotActorDebug extends BotActorBase {
         boolean result = true;
         if (player.getTowerActors() != null && player.getTowerActors().size() != 0) {
             int towerIndex = new Random().nextInt(player.getTowerActors().size());
-            TowerActor choosenTowerActor = player.getTowerActors().get(towerIndex);
-            int possibleUpgradesSize = choosenTowerActor.getTower().getUpgradeTowerList().size();
+            TowerActor chosenTowerActor = player.getTowerActors().get(towerIndex);
+            int possibleUpgradesSize = chosenTowerActor.getTower().getUpgradeTowerList().size();
             if (possibleUpgradesSize != 0) {
-                int choosenUpgrade = new Random().nextInt(possibleUpgradesSize);
-                result = GameObserver.playerTowerUpgrade(false, choosenTowerActor.getTower().getUpgradeTowerList().get(choosenUpgrade), (AreaGroup) choosenTowerActor.getParent());
+                int chosenUpgrade = new Random().nextInt(possibleUpgradesSize);
+                result = GameObserver.playerTowerUpgrade(false, chosenTowerActor.getTower().getUpgradeTowerList().get(chosenUpgrade), (AreaGroup) chosenTowerActor.getParent());
             }
         }
         return result;

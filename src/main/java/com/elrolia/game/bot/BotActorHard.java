@@ -16,7 +16,7 @@ import java.util.Random;
 
 public class BotActorHard extends BotActorBase
 {
-    private static final String TAG = "BotActorBase";
+    private static final String TAG = "BotActorHard";
 
     //bot settings
     private float timeBetweenActions;
@@ -253,8 +253,8 @@ public class BotActorHard extends BotActorBase
         boolean result = true;
         if (player.getTowerActors() != null && player.getTowerActors().size() != 0)
         {
-            int areaRndIndex = new Random().nextInt(player.getTowerActors().size());
-            TowerActor towerActor = player.getTowerActors().get(areaRndIndex);
+            int towerRndIndex = new Random().nextInt(player.getTowerActors().size());
+            TowerActor towerActor = player.getTowerActors().get(towerRndIndex);
             //if there is further upgrade possibility.
             int towerListSize = towerActor.getTower().getUpgradeTowerList().size();
             if (towerListSize != 0)

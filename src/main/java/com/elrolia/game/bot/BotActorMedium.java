@@ -219,7 +219,7 @@ public class BotActorMedium extends BotActorBase {
         if(player.getTowerActors() == null || player.getTowerActors().size() ==0) return success;
         int random = new Random().nextInt(player.getTowerActors().size());
 
-        TowerActor towerActor = (TowerActor) player.getTowerActors().get(random);
+        TowerActor towerActor = player.getTowerActors().get(random);
         int size = towerActor.getTower().getUpgradeTowerList().size();
         if(size ==0) return success;
         random = new Random().nextInt(size);

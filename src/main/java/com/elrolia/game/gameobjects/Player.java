@@ -251,15 +251,15 @@ public class Player extends IObservable {
     public boolean canUpgradeUnitLevel() {
         // nothing is left to upgrade at the last level
         boolean canUpgrade = unitLevel < maxUnitLevel;
-        int diamondPrice = 0;
+        int upgradePrice = 0;
         if (unitLevel == 0) {
-            diamondPrice = Configuration.unitLevel1Cost;
+            upgradePrice = Configuration.unitLevel1Cost;
         }
         if (unitLevel == 1) {
-            diamondPrice = Configuration.unitLevel2Cost;
+            upgradePrice = Configuration.unitLevel2Cost;
         }
-        if (canUpgrade && gold >= diamondPrice) {
-            decreaseGold(diamondPrice);
+        if (canUpgrade && gold >= upgradePrice) {
+            decreaseGold(upgradePrice);
         } else {
             canUpgrade = false;
         }

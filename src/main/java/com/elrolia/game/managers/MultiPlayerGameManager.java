@@ -191,7 +191,7 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 					Configuration.unitIdSeed = 0;
 				}
 				
-				unit.Id = Configuration.unitIdSeed++;
+				unit.id = Configuration.unitIdSeed++;
 				
 				Command command = new Command(Enums.CommandType.UnitAdd, unit, null, null, null);
 				GameObserver.networkManager.putCommandMessage(command);

@@ -203,7 +203,7 @@ public class SinglePlayerGameManager
             }
             break;
         }
-        tempUnit.Id = id;
+        tempUnit.id = id;
         return tempUnit;
     }
 

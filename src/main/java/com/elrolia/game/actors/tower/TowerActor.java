@@ -56,7 +56,7 @@ public class TowerActor extends Group {
         this.setBounds(0, 0, baseTexture.getRegionWidth(), baseTexture.getRegionHeight());
 
         towerHeadActor = new TowerHeadActor(tower.getBodyTexture(), tower.getBodyTextureX(), tower.getBodyTextureY(), tower.getBodyTextureOriginX(),
-                tower.getBodyTextureOriginY(), tower.getRechargeTime() / 4.0f, tower.getBarrelLenght(), baseTexture.getRegionWidth() / 2,
+                tower.getBodyTextureOriginY(), tower.getRechargeTime() / 4.0f, tower.getBarrelLength(), baseTexture.getRegionWidth() / 2,
                 baseTexture.getRegionHeight() / 2);
 
         this.towerRechargerActor = new TowerRechargerActor( tower);

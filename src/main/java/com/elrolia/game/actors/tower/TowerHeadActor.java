@@ -90,7 +90,7 @@ public class TowerHeadActor extends Actor {
 		this.bodyTextureOriginX = tower.getBodyTextureOriginX();  
 		this.bodyTextureOriginY = tower.getBodyTextureOriginY();
 		this.bounceTimeUnit = tower.getRechargeTime() / 4f;
-		this.barrelLength = tower.getBarrelLenght();
+		this.barrelLength = tower.getBarrelLength();
 		this.bulletOriginX = tower.getBulletOriginX();
 		this.bulletOriginY = tower.getBulletOriginY();
 		setOrigin(bodyTextureOriginX, bodyTextureOriginY);

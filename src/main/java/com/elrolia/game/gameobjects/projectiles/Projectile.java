@@ -15,7 +15,7 @@ public abstract class Projectile {
     protected Enums.Effect effect;
     protected float effectDuration;
     protected float effectPower;
-    protected int unitId;
+    protected int projectileId;
     protected Array<TextureRegion> explosionTextures;
 
     protected Projectile() {

@@ -7,7 +7,7 @@ public class Projectile1 extends Projectile {
 
     @Override
     protected void setDefaultProperties() {
-        unitId = 1;
+        projectileId = 1;
         speed = 750;
         damage = 10;
         effect = Enums.Effect.NoEffect;

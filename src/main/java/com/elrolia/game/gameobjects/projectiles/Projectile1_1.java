@@ -7,7 +7,7 @@ public class Projectile1_1 extends Projectile {
 
     @Override
     protected void setDefaultProperties() {
-        unitId = 11;
+        projectileId = 11;
         speed = 750;
         damage = 30;
         effect = Enums.Effect.NoEffect;

@@ -7,7 +7,7 @@ public class Projectile1_2 extends Projectile {
 
     @Override
     protected void setDefaultProperties() {
-        unitId = 12;
+        projectileId = 12;
         speed = 800;
         damage = 55;
         effect = Enums.Effect.Slow;

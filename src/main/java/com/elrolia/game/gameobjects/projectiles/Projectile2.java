@@ -7,7 +7,7 @@ public class Projectile2 extends Projectile {
 
     @Override
     protected void setDefaultProperties() {
-        unitId = 2;
+        projectileId = 2;
         speed = 600;
         damage = 15;
         effect = Enums.Effect.Stun;

@@ -7,7 +7,7 @@ public class Projectile2_1 extends Projectile {
 
     @Override
     protected void setDefaultProperties() {
-        unitId = 21;
+        projectileId = 21;
         speed = 900;
         damage = 40;
         effect = Enums.Effect.Stun;

@@ -7,7 +7,7 @@ public class Projectile2_2 extends Projectile {
 
     @Override
     protected void setDefaultProperties() {
-        unitId = 22;
+        projectileId = 22;
         speed = 1000;
         damage = 100;
         effect = Enums.Effect.Stun;

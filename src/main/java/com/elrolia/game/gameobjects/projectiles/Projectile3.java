@@ -7,7 +7,7 @@ public class Projectile3 extends Projectile {
 
     @Override
     protected void setDefaultProperties() {
-        unitId = 3;
+        projectileId = 3;
         speed = 500;
         damage = 30;
         effect = Enums.Effect.NoEffect;

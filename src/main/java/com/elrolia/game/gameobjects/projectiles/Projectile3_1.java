@@ -7,7 +7,7 @@ public class Projectile3_1 extends Projectile {
 
     @Override
     protected void setDefaultProperties() {
-        unitId = 31;
+        projectileId = 31;
         speed = 550;
         damage = 100;
         effect = Enums.Effect.Fire;

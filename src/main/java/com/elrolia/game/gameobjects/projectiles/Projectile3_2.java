@@ -7,7 +7,7 @@ public class Projectile3_2 extends Projectile {
 
     @Override
     protected void setDefaultProperties() {
-        unitId = 32;
+        projectileId = 32;
         speed = 1000;
         damage = 175;
         effect = Enums.Effect.Fire;

@@ -32,7 +32,7 @@ public abstract class Tower {
     protected float bodyTextureX = 0f, bodyTextureY = 0f;
     protected float bodyTextureOriginX = Configuration.tileSize / 2;
     protected float bodyTextureOriginY = Configuration.tileSize / 2;
-    protected float barrelLenght;
+    protected float barrelLength;
     protected float bulletOriginX = Configuration.tileSize / 2;
     protected float bulletOriginY = Configuration.tileSize / 2;
 
@@ -90,8 +90,8 @@ public abstract class Tower {
         return bodyTextureOriginY;
     }
 
-    public float getBarrelLenght() {
-        return barrelLenght;
+    public float getBarrelLength() {
+        return barrelLength;
     }
 
     public float getBulletOriginX() {

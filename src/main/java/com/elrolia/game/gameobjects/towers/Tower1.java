@@ -26,7 +26,7 @@ public class Tower1 extends Tower {
         bodyTextureX = 0f;
         bodyTextureY = 0f;
 
-        barrelLenght = 63f;
+        barrelLength = 63f;
 
         price = 17;
         sellPrice = 8;

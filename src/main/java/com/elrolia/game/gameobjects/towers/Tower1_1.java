@@ -27,7 +27,7 @@ public class Tower1_1 extends Tower {
         upgradeTowerList.add(GameObserver.tower12);
         skill1Effect = AssetLoader.skill1Effect;
 
-        barrelLenght = 63f;
+        barrelLength = 63f;
 
         bodyTexture = AssetLoader.tower1_1;
         baseTexture = AssetLoader.towerBase2;

@@ -25,7 +25,7 @@ public class Tower1_2 extends Tower {
         rechargeTime = 2.5f;
         skill1Effect = AssetLoader.skill1Effect;
 
-        barrelLenght = 63f;
+        barrelLength = 63f;
 
         bodyTexture = AssetLoader.tower1_2;
         baseTexture = AssetLoader.towerBase3;

@@ -26,7 +26,7 @@ public class Tower2 extends Tower {
         rechargeTime = 1.5f;
         upgradeTowerList.add(GameObserver.tower21);
         skill1Effect = AssetLoader.skill1Effect;
-        barrelLenght = 63f;
+        barrelLength = 63f;
 
         bodyTexture = AssetLoader.tower2;
         baseTexture = AssetLoader.towerBase1;

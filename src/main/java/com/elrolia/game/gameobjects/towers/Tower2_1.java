@@ -27,7 +27,7 @@ public class Tower2_1 extends Tower {
 
         upgradeTowerList.add(GameObserver.tower22);
         skill1Effect = AssetLoader.skill1Effect;
-        barrelLenght = 63f;
+        barrelLength = 63f;
 
         bodyTexture = AssetLoader.tower2_1;
         baseTexture = AssetLoader.towerBase2;

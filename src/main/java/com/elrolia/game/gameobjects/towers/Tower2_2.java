@@ -24,7 +24,7 @@ public class Tower2_2 extends Tower {
         projectile = new Projectile2_2();
         rechargeTime = 2.5f;
         skill1Effect = AssetLoader.skill1Effect;
-        barrelLenght = 63f;
+        barrelLength = 63f;
 
         bodyTexture = AssetLoader.tower2_2;
         baseTexture = AssetLoader.towerBase3;

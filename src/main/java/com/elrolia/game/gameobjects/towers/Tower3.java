@@ -27,7 +27,7 @@ public class Tower3 extends Tower {
         upgradeTowerList.add(GameObserver.tower31);
         skill1Effect = AssetLoader.skill1Effect;
 
-        barrelLenght = 57f;
+        barrelLength = 57f;
 
         bodyTexture = AssetLoader.tower3;
         baseTexture = AssetLoader.towerBase1;

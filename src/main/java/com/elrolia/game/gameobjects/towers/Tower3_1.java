@@ -25,7 +25,7 @@ public class Tower3_1 extends Tower {
         rechargeTime = 2f;
         upgradeTowerList.add(GameObserver.tower32);
         skill1Effect = AssetLoader.skill1Effect;
-        barrelLenght = 56f;
+        barrelLength = 56f;
         bodyTexture = AssetLoader.tower3_1;
         baseTexture = AssetLoader.towerBase2;
         effectWaitingNumber = 1;

@@ -23,7 +23,7 @@ public class Tower3_2 extends Tower {
         projectile = new Projectile3_2();
         rechargeTime = 1.6f;
         skill1Effect = AssetLoader.skill1Effect;
-        barrelLenght = 57f;
+        barrelLength = 57f;
         bodyTexture = AssetLoader.tower3_2;
         baseTexture = AssetLoader.towerBase3;
         effectWaitingNumber = 1;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public abstract class Unit {
 
-    public int Id;
+    public int id;
     protected boolean isPartial;
 
     protected Enums.ObjectType type;
