@@ -116,7 +116,7 @@ public class GameObserver {
     private static TowerActor selectedTowerActor;
     private static ArrayList<TowerSelectionActor> activeTowerSelections;
     private static ArrayList<UnitSelectionActor> activeUnitSelections;
-    private static UnitUpgradeSelectionActor activeUnitUpgradeSelections;
+    private static UnitUpgradeSelectionActor activeUnitUpgradeSelection;
 
     static {
         initialize();
@@ -133,7 +133,7 @@ public class GameObserver {
         selectedTowerActor = null;
         activeTowerSelections = new ArrayList<>();
         activeUnitSelections = new ArrayList<>();
-        activeUnitUpgradeSelections = null;
+        activeUnitUpgradeSelection = null;
     }
 
     public static void dispose() {
@@ -159,8 +159,8 @@ public class GameObserver {
         return nearestUnitGroup;
     }
 
-    public static Player getPlayer(boolean isPlayerUnit) {
-        return GodClass.getPlayerManager().getPlayer(isPlayerUnit);
+    public static Player getPlayer(boolean isLocalPlayer) {
+        return GodClass.getPlayerManager().getPlayer(isLocalPlayer);
     }
 
     public static double getDistance(final Actor actor1, final Actor actor2) {
@@ -215,9 +215,9 @@ public class GameObserver {
         GodClass.soundHandler.playButtonPressedSound();
     }
 
-    public static void opponentWindowButtonClicked(final boolean isPlayerUnit) {
-        gameManager.setLocalPlayerSelected(isPlayerUnit);
-        isOpponentWindowActive = !isPlayerUnit;
+    public static void opponentWindowButtonClicked(final boolean isLocalPlayerSelected) {
+        gameManager.setLocalPlayerSelected(isLocalPlayerSelected);
+        isOpponentWindowActive = !isLocalPlayerSelected;
         GodClass.soundHandler.playButtonPressedSound();
     }
 
@@ -336,9 +336,9 @@ public class GameObserver {
         gameManager.notifyUnitPassed(objectType, isPlayerUnit, unitGroup);
     }
 
-    public static void playerRemoveUnit(final UnitGroup unitGroup, final boolean isPlayerTower) {
-        getPlayer(isPlayerTower).removeUnit(unitGroup);
-        synchronized (gameManager.getPlayerStage(isPlayerTower)) {
+    public static void playerRemoveUnit(final UnitGroup unitGroup, final boolean isPlayerUnit) {
+        getPlayer(isPlayerUnit).removeUnit(unitGroup);
+        synchronized (gameManager.getPlayerStage(isPlayerUnit)) {
             unitGroup.clear();
             unitGroup.remove();
         }
@@ -350,8 +350,7 @@ public class GameObserver {
     }
 
     public static TowerActor towerGroupCreate(Tower tower, boolean isPlayerTower, AreaGroup areaGroup) {
-        TowerActor towerActor = new TowerActor(tower, isPlayerTower, areaGroup);
-        return towerActor;
+        return new TowerActor(tower, isPlayerTower, areaGroup);
     }
 
     public static UnitGroup unitGroupCreate(boolean isPlayerUnit, Unit unit, ArrayList<Vector2> roads) {
@@ -476,8 +475,8 @@ public class GameObserver {
 
         // The upgrade slot is only offered while the unit level can still be raised
         if (getPlayer(true).getUnitLevel() != Configuration.maxUnitLevel) {
-            activeUnitUpgradeSelections = new UnitUpgradeSelectionActor();
-            overlayActor.getSlots().get(5).addActor(activeUnitUpgradeSelections);
+            activeUnitUpgradeSelection = new UnitUpgradeSelectionActor();
+            overlayActor.getSlots().get(5).addActor(activeUnitUpgradeSelection);
         }
     }
 
@@ -499,8 +498,8 @@ public class GameObserver {
         for (UnitSelectionActor unitSelectionActor : activeUnitSelections) {
             unitSelectionActor.getInfoWindow().setVisible(false);
         }
-        if (activeUnitUpgradeSelections != null) {
-            activeUnitUpgradeSelections.getInfoWindow().setVisible(false);
+        if (activeUnitUpgradeSelection != null) {
+            activeUnitUpgradeSelection.getInfoWindow().setVisible(false);
         }
     }
 
@@ -512,24 +511,24 @@ public class GameObserver {
         GameObserver.unitButton = unitButton;
     }
 
-    public static void setOverlayStage(final OverlayActor overlayStage) {
-        overlayActor = overlayStage;
+    public static void setOverlayActor(final OverlayActor overlayActor) {
+        GameObserver.overlayActor = overlayActor;
     }
 
     public static SinglePlayerGameManager.HudManager getHudManager() {
         return gameManager.getHudManager();
     }
 
-    public static int getPlayerScore(boolean isPlayerUnit) {
-        return getPlayer(isPlayerUnit).getScore();
+    public static int getPlayerScore(boolean isLocalPlayer) {
+        return getPlayer(isLocalPlayer).getScore();
     }
 
-    public static int getPlayerGlobalScore(boolean isPlayerUnit) {
-        return getPlayer(isPlayerUnit).getGlobalScore();
+    public static int getPlayerGlobalScore(boolean isLocalPlayer) {
+        return getPlayer(isLocalPlayer).getGlobalScore();
     }
 
-    public static int getPlayerIncome(boolean isPlayerUnit) {
-        return getPlayer(isPlayerUnit).getIncome();
+    public static int getPlayerIncome(boolean isLocalPlayer) {
+        return getPlayer(isLocalPlayer).getIncome();
     }
 
     public static ArrayList<Vector2> getRoads() {

@@ -93,7 +93,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
          * Overlay window with six slots, added to the overlay stage
          */
         overlayWindow = new OverlayActor(0, paddingBottom);
-        GameObserver.setOverlayStage(overlayWindow);
+        GameObserver.setOverlayActor(overlayWindow);
         overlayWindow.addActor(new OverlaySlotActor(overlayWindow.getX(), 0));
         overlayWindow.addActor(new OverlaySlotActor(overlayWindow.getX() + 196, 0));
         overlayWindow.addActor(new OverlaySlotActor(overlayWindow.getX() + 196 * 2, 0));

@@ -82,7 +82,7 @@ public class SinglePlayerGameScreen extends AbstractBaseScreen {
         hudStage.addActor(new PowerActor(hudPadding, screenHeight-hudPadding-36f));
 
         overlayWindow = new OverlayActor(0, paddingBottom);
-        GameObserver.setOverlayStage(overlayWindow);
+        GameObserver.setOverlayActor(overlayWindow);
         overlayWindow.addActor(new OverlaySlotActor(overlayWindow.getX(), 0));
         overlayWindow.addActor(new OverlaySlotActor(overlayWindow.getX()+196, 0));
         overlayWindow.addActor(new OverlaySlotActor(overlayWindow.getX()+392, 0));

@@ -202,9 +202,9 @@ public class ActionResolver implements ICommonActionResolver {
     }
 
     @Override
-    public void unlockAchievement(String achievements) {
+    public void unlockAchievement(String achievementId) {
         if (gameHelper.getApiClient().isConnected()){
-            Games.Achievements.unlockImmediate(gameHelper.getApiClient(), achievements).setResultCallback(new
+            Games.Achievements.unlockImmediate(gameHelper.getApiClient(), achievementId).setResultCallback(new
                     ResultCallback<Achievements.UpdateAchievementResult>() {
                         @Override
                         public void onResult(Achievements.UpdateAchievementResult updateAchievementResult) {

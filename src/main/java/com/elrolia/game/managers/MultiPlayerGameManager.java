@@ -198,7 +198,7 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 				
 				GameObserver.getPlayer(!addToLocalPlayer).decreasePower(unit.getPower());
 				GameObserver.getPlayer(!addToLocalPlayer).decreaseGold(unit.getPrice());
-				GameObserver.getPlayer(!addToLocalPlayer ? true : false).increaseIncome(unit.getIncomePlus());
+				GameObserver.getPlayer(!addToLocalPlayer).increaseIncome(unit.getIncomePlus());
 				return true;
 			} else {
 				if (!addToLocalPlayer)
@@ -241,38 +241,36 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 	    public void run() {
 			long timeSpent = 50;
 			long sleepTime = 50;
-			long preLoadTimeSpent = timeSpent;
-			long timeOrDivideAccF = 0;
+			long loopTimeSpent = timeSpent;
+			long overrunDebt = 0;
 			long currentTimeInMillis;
 			
 			long nowTimeInNano = System.nanoTime();
 						
-	        float temppreLoadDiff2Time;
-	        temppreLoadDiff2Time = (nowTimeInNano - GameObserver.networkManager.connectionManager.isReadyTimeNs) / 1000000f;
-	        GameObserver.networkManager.preLoadDiff2TimeMs = temppreLoadDiff2Time;
+	        GameObserver.networkManager.preLoadDiff2TimeMs = (nowTimeInNano - GameObserver.networkManager.connectionManager.isReadyTimeNs) / 1000000f;
 	    	while(stopTickChecker) 
 	    	{
 	    		// frame begin record
 	    		currentTimeInMillis = TimeUtils.millis(); 
                     
-	    		calcElapsed = calcElapsed + preLoadTimeSpent;
-				timeSpent = preLoadTimeSpent - sleepTime;
+	    		calcElapsed = calcElapsed + loopTimeSpent;
+				timeSpent = loopTimeSpent - sleepTime;
 				calcTickRemainderTime += timeSpent;
 				// aim for a 50 ms tick; overruns are accumulated and paid back by shortening later sleeps
 				sleepTime = 50 - timeSpent;
 				if (sleepTime < 0)
-					timeOrDivideAccF = timeOrDivideAccF + timeSpent;
-				if (timeOrDivideAccF > 0)
+					overrunDebt = overrunDebt + timeSpent;
+				if (overrunDebt > 0)
 				{
-					timeOrDivideAccF = timeOrDivideAccF - 50;
+					overrunDebt = overrunDebt - 50;
 					if (timeSpent <= 50)
-						timeOrDivideAccF = timeOrDivideAccF + timeSpent;
-					if (timeOrDivideAccF >= 0)
+						overrunDebt = overrunDebt + timeSpent;
+					if (overrunDebt >= 0)
 						sleepTime = 0;
 					else
 					{
-						sleepTime = 0 - timeOrDivideAccF;
-						timeOrDivideAccF = 0;
+						sleepTime = -overrunDebt;
+						overrunDebt = 0;
 					}
 				}
 				
@@ -308,7 +306,7 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 		           opponentPlayerStage.act(0.05f);
 	    		}
 	    		
-	    		preLoadTimeSpent = TimeUtils.timeSinceMillis(currentTimeInMillis);
+	    		loopTimeSpent = TimeUtils.timeSinceMillis(currentTimeInMillis);
 	    	}
 	    }
 	}

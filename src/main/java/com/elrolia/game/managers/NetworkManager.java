@@ -100,33 +100,30 @@ public class NetworkManager {
         {
             // process opponent command
             if (connectionManager.getReceivedCommands().size() != 0) {
-                message = (byte[]) connectionManager.getReceivedCommands().poll();
+                message = connectionManager.getReceivedCommands().poll();
                 while (message != null) {
-                    boolean founded = false;
+                    boolean found = false;
                     Command poCommand;
                     // a message longer than one command node carries several commands
                     if (message.length > 28) {
                         for (int y = 0; y < (message.length / 28); y++) {
                             poStr = new String(message);
-                            founded = false;
+                            found = false;
                             for (Command poCommand2 : opponentPlayerCommands) {
                                 if (poCommand2.gameTime == NetworkMessageHelper.getByteToIntFAST(y * 28 + 13, y * 28 + 20, message)) {
-                                    founded = true;
+                                    found = true;
                                 }
                             }
-                            if (!founded && opponentPlayerCommandsHistory.size() > 0) {
-                                int historyLen = opponentPlayerCommandsHistory.size();
-                                if (historyLen < 7)
-                                    historyLen = historyLen;
-                                else historyLen = 7;
+                            if (!found && opponentPlayerCommandsHistory.size() > 0) {
+                                int historyLen = Math.min(opponentPlayerCommandsHistory.size(), 7);
                                 for (int k = 1; k <= historyLen; k++) {
                                     if (opponentPlayerCommandsHistory.get((opponentPlayerCommandsHistory.size() - k)) == NetworkMessageHelper.getByteToIntFAST(y * 28 + 13, y * 28 + 20, message)) {
-                                        founded = true;
+                                        found = true;
                                     }
                                 }
 
                             }
-                            if (!founded) {
+                            if (!found) {
                                 poCommand = checkAndCreateNewCommand(poStr.substring(y * 28, (y + 1) * 28));
                                 opponentPlayerCommands.offer(poCommand);
                                 opponentPlayerCommandsHistory.add(NetworkMessageHelper.getByteToIntFAST(y * 28 + 13, y * 28 + 20, message));
@@ -136,29 +133,26 @@ public class NetworkManager {
                     } else {
                         for (Command poCommand2 : opponentPlayerCommands) {
                             if (poCommand2.equals(NetworkMessageHelper.getByteToIntFAST(13, 20, message))) {
-                                founded = true;
+                                found = true;
                             }
                         }
-                        if (!founded && opponentPlayerCommandsHistory.size() > 0) {
-                            int historyLen = opponentPlayerCommandsHistory.size();
-                            if (historyLen < 7)
-                                historyLen = historyLen;
-                            else historyLen = 7;
+                        if (!found && opponentPlayerCommandsHistory.size() > 0) {
+                            int historyLen = Math.min(opponentPlayerCommandsHistory.size(), 7);
                             for (int k = 1; k <= historyLen; k++) {
                                 if (opponentPlayerCommandsHistory.get((opponentPlayerCommandsHistory.size() - k)) == NetworkMessageHelper.getByteToIntFAST(13, 20, message)) {
-                                    founded = true;
+                                    found = true;
                                 }
                             }
 
                         }
-                        if (!founded) {
+                        if (!found) {
                             poCommand = checkAndCreateNewCommand(message);
                             opponentPlayerCommands.offer(poCommand);
                             opponentPlayerCommandsHistory.add(poCommand.gameTime);
                         }
                     }
 
-                    message = (byte[]) connectionManager.getReceivedCommands().poll();
+                    message = connectionManager.getReceivedCommands().poll();
                 }
             }
         }
@@ -167,13 +161,13 @@ public class NetworkManager {
         {
             Command poCommand;
             if (connectionManager.getReceivedAckCommands().size() != 0) {
-                message = (byte[]) connectionManager.getReceivedAckCommands().poll();
+                message = connectionManager.getReceivedAckCommands().poll();
                 while (message != null) {
                     //recycling localPlayerCommands
                     int k = 0;
                     int len = localPlayerCommands.size();
 
-                    poCommand = (Command) localPlayerCommands.poll();
+                    poCommand = localPlayerCommands.poll();
                     while (poCommand != null) {
 
                         if (poCommand.equals(NetworkMessageHelper.getByteToIntFAST(1, 8, message))) {
@@ -183,9 +177,9 @@ public class NetworkManager {
                             break;
                         } else localPlayerCommands.add(poCommand);
                         if (k++ == len) break;
-                        poCommand = (Command) localPlayerCommands.poll();
+                        poCommand = localPlayerCommands.poll();
                     }
-                    message = (byte[]) connectionManager.getReceivedAckCommands().poll();
+                    message = connectionManager.getReceivedAckCommands().poll();
                 }
             }
         }

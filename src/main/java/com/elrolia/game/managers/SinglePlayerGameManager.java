@@ -400,7 +400,7 @@ public class SinglePlayerGameManager
         GodClass.getPlayerManager().getPlayer(isSourceLocal).increaseGold(unitGroup.unit.getRewardGold());
     }
 
-    public void setMovableNotification(Enums.NotificationType notificationType, UnitGroup userObject) {
+    public void setMovableNotification(Enums.NotificationType notificationType, UnitGroup unitGroup) {
         BitmapFont fontToUse = AssetLoader.white64;
         TextureRegion textureToUse = null;
         String messageToDisplay = "";
@@ -409,10 +409,10 @@ public class SinglePlayerGameManager
         switch (notificationType) {
             case UnitDied:
                 fontToUse = AssetLoader.white24;
-                messageToDisplay = String.valueOf(userObject.getUnit().getRewardGold());
+                messageToDisplay = String.valueOf(unitGroup.getUnit().getRewardGold());
                 textureToUse = AssetLoader.goldCoin;
-                startX = userObject.getX();
-                startY = userObject.getY() + userObject.getHeight();
+                startX = unitGroup.getX();
+                startY = unitGroup.getY() + unitGroup.getHeight();
                 moveX = 0;
                 moveY = 20;
                 lifeTime = 0.5f;
@@ -486,7 +486,7 @@ public class SinglePlayerGameManager
     }
 
     public float getPing(){
-        return (float)0.0;
+        return 0f;
     }
 
     public int getElapsedTimeS(){

@@ -18,7 +18,7 @@ import com.elrolia.utils.Configuration;
 public class TutorialGameManager extends SinglePlayerGameManager {
 
 
-    private InputProcessor im;
+    private InputProcessor previousInputProcessor;
     private InputMultiplexer inputMultiplexer;
     private EmptyActor nextActor;
 
@@ -40,7 +40,7 @@ public class TutorialGameManager extends SinglePlayerGameManager {
         //region START
         if (tutorialSteps == 0 && activeTutorialStep == 0) {
 
-            im = Gdx.input.getInputProcessor();
+            previousInputProcessor = Gdx.input.getInputProcessor();
             inputMultiplexer = new InputMultiplexer();
             inputMultiplexer.addProcessor(((SinglePlayerGameScreen) GodClass.activeScreen()).getOverlayStage());
             inputMultiplexer.addProcessor(((SinglePlayerGameScreen) GodClass.activeScreen()).getLocalPlayerStage());
@@ -137,7 +137,7 @@ public class TutorialGameManager extends SinglePlayerGameManager {
 
             InputMultiplexer inputMultiplexer = new InputMultiplexer();
             inputMultiplexer.addProcessor(((SinglePlayerGameScreen) GodClass.activeScreen()).getLocalPlayerStage());
-            Gdx.input.setInputProcessor(im);
+            Gdx.input.setInputProcessor(previousInputProcessor);
 
             notificationStage.clear();
 
@@ -219,7 +219,7 @@ public class TutorialGameManager extends SinglePlayerGameManager {
             notificationStage.clear();
             GameObserver.clearScreen();
             GameObserver.clearAndCloseOverlayWindow();
-            Gdx.input.setInputProcessor(im);
+            Gdx.input.setInputProcessor(previousInputProcessor);
 
             nextActor.setText("START!");
             nextActor.setPosMiddle();

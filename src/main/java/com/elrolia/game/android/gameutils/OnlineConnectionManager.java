@@ -245,10 +245,10 @@ public class OnlineConnectionManager extends ConnectionManager implements
             case 9:
 
                 if (buf[1] == 50) { // set tick message
-                    int tL = NetworkMessageHelper.getByteToIntFAST(2, 4, buf);
+                    int opponentTick = NetworkMessageHelper.getByteToIntFAST(2, 4, buf);
                     sendMessage(new byte[]{9 + 48, 51});
 
-                    int difference = tL - GameObserver.networkManager.tick + 2;
+                    int difference = opponentTick - GameObserver.networkManager.tick + 2;
                     GameObserver.networkManager.tick += difference;
                     GameObserver.networkManager.totalTickReversed += difference;
                     GameObserver.gameManager.calcElapsed += difference * 50l;

@@ -11,7 +11,7 @@ import com.elrolia.common.UserSettingsObject;
 
 public class SharedRepositoryAdapter implements IRepository {
 
-    Gson gsonBuilder;
+    Gson gson;
     private SharedPreferences settings;
     private SharedPreferences player;
 
@@ -20,7 +20,7 @@ public class SharedRepositoryAdapter implements IRepository {
     public SharedRepositoryAdapter(SharedPreferences settings, SharedPreferences player) {
         this.settings = settings;
         this.player = player;
-        gsonBuilder = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
+        gson = new GsonBuilder().serializeNulls().setPrettyPrinting().create();
     }
 
     @Override
@@ -62,10 +62,10 @@ public class SharedRepositoryAdapter implements IRepository {
     }
 
     private String getJsonSerializedObj(Object u) {
-        return gsonBuilder.toJson(u);
+        return gson.toJson(u);
     }
 
     private <T> T getObjectFromJson(String s, Class<T> type) {
-        return gsonBuilder.fromJson(s, type);
+        return gson.fromJson(s, type);
     }
 }
