@@ -9,7 +9,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public abstract class ConnectionManager {
     public boolean isHost, isReady, isPinging, tickSyncAckReceived, apiConnected;
-    public long isReadyTimeNs;
+    public long readyTimeNs;
     public Enums.ConnectionState state = Enums.ConnectionState.None;
     public String stateText = "";
     // Command and game-ended messages from the opponent

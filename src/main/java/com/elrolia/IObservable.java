@@ -24,18 +24,18 @@ public abstract class IObservable {
     }
 
     public void notifyGoldObservers() {
-        notifyAll(goldObservers);
+        notifyObservers(goldObservers);
     }
 
     public void notifyPowerObservers() {
-        notifyAll(powerObservers);
+        notifyObservers(powerObservers);
     }
 
     public void notifyScoreObservers() {
-        notifyAll(scoreObservers);
+        notifyObservers(scoreObservers);
     }
 
-    private void notifyAll(ArrayList<IObserver> observers) {
+    private void notifyObservers(ArrayList<IObserver> observers) {
         for (IObserver o : observers) {
             o.update();
         }

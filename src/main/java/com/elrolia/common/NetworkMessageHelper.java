@@ -63,7 +63,7 @@ public class NetworkMessageHelper {
      * The local player's info: [0] 2, [1-9] display name, [11-29] name, [31-38] global score,
      * [39-42] wins, [43-47] games.
      */
-    public static String getSAMessage(String displayName) {
+    public static String getPlayerInfoMessage(String displayName) {
         Player player = GameObserver.getPlayer(true);
         return String.format("%d%-9.9s|%-19.19s|%08d%04d%05d", Enums.MessageType.PlayerInfo.ordinal(), displayName,
                 player.getPlayerDataObject().playerName, player.getGlobalScore(), player.getWinCount(),

@@ -247,7 +247,7 @@ public class MultiPlayerGameManager extends SinglePlayerGameManager {
 			
 			long nowTimeInNano = System.nanoTime();
 						
-	        GameObserver.networkManager.preLoadDiff2TimeMs = (nowTimeInNano - GameObserver.networkManager.connectionManager.isReadyTimeNs) / 1000000f;
+	        GameObserver.networkManager.preLoadDiff2TimeMs = (nowTimeInNano - GameObserver.networkManager.connectionManager.readyTimeNs) / 1000000f;
 	    	while(stopTickChecker) 
 	    	{
 	    		// frame begin record

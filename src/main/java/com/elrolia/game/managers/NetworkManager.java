@@ -66,7 +66,7 @@ public class NetworkManager {
 
     public void putSyncMessage(){
         gameStartTimeNs = TimeUtils.nanoTime();
-        preLoadDiffTimeMs=(gameStartTimeNs-connectionManager.isReadyTimeNs)/1000000f;
+        preLoadDiffTimeMs=(gameStartTimeNs-connectionManager.readyTimeNs)/1000000f;
         String s = Enums.MessageType.TimeSync.ordinal()+String.format("%08d", (long)preLoadDiffTimeMs);
         connectionManager.sendMessage(s.getBytes(),true);
     }

@@ -190,7 +190,7 @@ public class OnlineConnectionManager extends ConnectionManager implements
                     String message = NetworkMessageHelper.getInitMessage(6);
                     sendMessage(message.getBytes(), true);
                     isReady = true;
-                    isReadyTimeNs = TimeUtils.nanoTime();
+                    readyTimeNs = TimeUtils.nanoTime();
                 }
 
                 break;
@@ -205,7 +205,7 @@ public class OnlineConnectionManager extends ConnectionManager implements
                 state = Enums.ConnectionState.Initializing;
 
                 if (!isHost) {
-                    String message = NetworkMessageHelper.getSAMessage(mPlayer.getDisplayName());
+                    String message = NetworkMessageHelper.getPlayerInfoMessage(mPlayer.getDisplayName());
                     sendMessage(message.getBytes(), true);
                 } else {
                     Configuration.pingInterval = 300;
@@ -215,7 +215,7 @@ public class OnlineConnectionManager extends ConnectionManager implements
                 break;
             case 3:
                 isReady = true;
-                isReadyTimeNs = TimeUtils.nanoTime();
+                readyTimeNs = TimeUtils.nanoTime();
                 break;
             case 4:
             case 5:
@@ -382,7 +382,7 @@ public class OnlineConnectionManager extends ConnectionManager implements
         }
 
         if (isHost) {
-            String message = NetworkMessageHelper.getSAMessage(mPlayer.getDisplayName());
+            String message = NetworkMessageHelper.getPlayerInfoMessage(mPlayer.getDisplayName());
             sendMessage(message.getBytes(), true);
         }
     }
