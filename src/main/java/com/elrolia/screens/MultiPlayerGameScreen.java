@@ -43,7 +43,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
     private final String TAG = MultiPlayerGameScreen.class.getSimpleName() + ": ";
     long lastTouchDownTime;
     int count = 1;
-    private double timeAvg = 0, botTime = 0, stagesTime = 0, logicUpdateTime = 0, mapRenderTime = 0,
+    private double frameCount = 0, botTime = 0, stagesTime = 0, logicUpdateTime = 0, mapRenderTime = 0,
             playerStageDraw = 0, hudOverlayStageDraw = 0, popupNotifActDraw = 0, renderTime = 0;
     private MultiPlayerGameManager gameManager;
     private Stage localPlayerStage, opponentPlayerStage, hudStage, overlayStage;
@@ -116,7 +116,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
         opponentPlayerStage.addActor(new EmptyActor(0, 0, screenWidth, screenHeight - paddingBottom, AssetLoader.enemyOverlayTexture));
 
         //MAP
-        map = (gameManager).getMap();
+        map = gameManager.getMap();
         TiledMapRenderer renderer = new OrthogonalTiledMapRenderer(map.getTiledMap());
         renderer.setView((OrthographicCamera) viewport.getCamera());
         map.setRenderer(renderer);
@@ -146,7 +146,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
                 hudOverlayStageDraw = 0;
                 popupNotifActDraw = 0;
                 renderTime = 0;
-                timeAvg = 0;
+                frameCount = 0;
             }
 
         }, 1, 1.1f);
@@ -175,7 +175,7 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
         /** Map **/
         map.render();
 
-        timeAvg++;
+        frameCount++;
         mapRenderTime += GodClass.watcher.end();
         if (gameManager.getGameState() == Enums.GameState.Started) {
             GodClass.watcher.start();
@@ -369,8 +369,8 @@ public class MultiPlayerGameScreen extends AbstractBaseScreen implements Gesture
     }
 
     public double[] getDebugVars() {
-        return new double[]{botTime / timeAvg, stagesTime / timeAvg, logicUpdateTime / timeAvg, mapRenderTime / timeAvg,
-                playerStageDraw / timeAvg, hudOverlayStageDraw / timeAvg, popupNotifActDraw / timeAvg, renderTime / timeAvg};
+        return new double[]{botTime / frameCount, stagesTime / frameCount, logicUpdateTime / frameCount, mapRenderTime / frameCount,
+                playerStageDraw / frameCount, hudOverlayStageDraw / frameCount, popupNotifActDraw / frameCount, renderTime / frameCount};
     }
 
 }

@@ -2,7 +2,6 @@ package com.elrolia.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.elrolia.ConnectionManager;
 import com.elrolia.GodClass;
@@ -17,7 +16,7 @@ import com.uwsoft.editor.renderer.scene2d.CompositeActor;
 public class MultiPlayerSelectScreen extends AbstractBaseScreen {
     private ConnectionManager conn;
     private final String TAG = getClass().getSimpleName();
-    private float tempCount=0;
+    private float hostWaitMs=0;
     private float anchorX, anchorY;
 
     private final BitmapFont font;
@@ -25,8 +24,8 @@ public class MultiPlayerSelectScreen extends AbstractBaseScreen {
     public MultiPlayerSelectScreen() {
 
         mainStage = new MultiPlayerSelectStage(new FitViewport(Configuration.WORLD_WIDTH, Configuration.WORLD_HEIGHT));
-        anchorX= ((Actor) ((CompositeActor) mainStage.getActors().first()).getChildren().get(2)).getX()+132*Configuration.worldUnit;
-        anchorY = ((Actor) ((CompositeActor) mainStage.getActors().first()).getChildren().get(2)).getY()+(50)*Configuration.worldUnit;
+        anchorX= ((CompositeActor) mainStage.getActors().first()).getChildren().get(2).getX()+132*Configuration.worldUnit;
+        anchorY = ((CompositeActor) mainStage.getActors().first()).getChildren().get(2).getY()+(50)*Configuration.worldUnit;
 
         font = AssetLoader.white64;
 
@@ -75,13 +74,13 @@ public class MultiPlayerSelectScreen extends AbstractBaseScreen {
         // The host waits for the ping time before switching to the count down
         if (conn != null && conn.isReady) {
             if (conn.isHost) {
-                if (tempCount >= GameObserver.gameManager.getPing()) {
+                if (hostWaitMs >= GameObserver.gameManager.getPing()) {
                     conn.stateText = "";
                     ScreenSwitchActionsHandler.countDownScreenSwitchHandler();
 
                 }
                 else
-                    tempCount += delta * 1000;
+                    hostWaitMs += delta * 1000;
             } else {
                 conn.stateText = "";
                 ScreenSwitchActionsHandler.countDownScreenSwitchHandler();

@@ -26,7 +26,7 @@ public class EndGameStage extends Stage {
     private final SceneLoader sceneLoader;
     private final ResourceManager rm;
 
-    BitmapFont font1 = AssetLoader.white128;
+    BitmapFont victoryFont = AssetLoader.white128;
     BitmapFont font = AssetLoader.white96noShadow;
     private final String time;
     private final String killed;
@@ -59,7 +59,7 @@ public class EndGameStage extends Stage {
         victory = GameObserver.gameManager.getGameState() == Enums.GameState.EndedWin ? "Victory!" : "Defeat!";
 
         GlyphLayout glyphLayout = new GlyphLayout();
-        glyphLayout.setText(font1, victory);
+        glyphLayout.setText(victoryFont, victory);
         victoryAnchorX = 960f - glyphLayout.width / 2;
         victoryAnchorY = 950f - glyphLayout.height;
 
@@ -96,7 +96,7 @@ public class EndGameStage extends Stage {
         super.draw();
 
         GodClass.spriteBatch.begin();
-        font1.draw(GodClass.spriteBatch, victory, victoryAnchorX, victoryAnchorY);
+        victoryFont.draw(GodClass.spriteBatch, victory, victoryAnchorX, victoryAnchorY);
         font.draw(GodClass.spriteBatch, time, timeAnchorX, timeAnchorY);
         font.draw(GodClass.spriteBatch, killed, killedAnchorX, killedAnchorY);
         GodClass.spriteBatch.end();
