@@ -37,7 +37,7 @@ public class AreaGroup extends Group {
         this.id = id;
         setBounds(x, y, Configuration.tileSize, Configuration.tileSize);
         towerSelectionActors = new ArrayList<>();
-        this.addListener(new AreaGroupInputListener(this));
+        this.addListener(new AreaGroupInputListener());
 
         this.selectedAreaTexture = AssetLoader.emptyAreaHovered;
         this.showAreaTexture = AssetLoader.emptyAreaShow;
@@ -138,12 +138,6 @@ public class AreaGroup extends Group {
     }
 
     private class AreaGroupInputListener extends InputListener {
-        AreaGroup areaGroup;
-
-        public AreaGroupInputListener(AreaGroup areaGroup) {
-            this.areaGroup = areaGroup;
-        }
-
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             return !hasTower;
@@ -158,7 +152,7 @@ public class AreaGroup extends Group {
                     return;
             }
 
-            GameObserver.openOverlayWindow(areaGroup);
+            GameObserver.openOverlayWindow(AreaGroup.this);
         }
     }
 }
