@@ -37,7 +37,7 @@ public class SceneLoader {
         dimensions.width = vo.width;
         dimensions.height = vo.height;
         entity.add(transform).add(dimensions);
-        if (vo.image == null) {
+        if (vo.items != null) {
             NodeComponent node = new NodeComponent();
             for (CompositeItemVO item : vo.items) {
                 node.children.add(createEntity(item));

@@ -32,7 +32,8 @@ public abstract class ResourceManager {
         mainPack = new TextureAtlas(Gdx.files.internal(packResolutionName + "/pack.atlas"));
     }
 
-    // The stand-in's scenes hold only images and composites: no particles, animations or fonts to load
+    // The stand-in's scenes hold only images, composites and labels in the skin's font:
+    // no particles, animations or fonts to load
     public void loadParticleEffects() { }
 
     public void loadSpineAnimations() { }
